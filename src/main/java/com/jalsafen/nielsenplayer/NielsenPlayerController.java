@@ -33,6 +33,7 @@ public class NielsenPlayerController {
 	private PerkWeakReference<FragmentActivity> activityRef = null;
 	@Nullable
 	private PerkWeakReference<OnVideoStateChangeListener> listenerRef = null;
+	private OnVideoStateChangeListener heldListener = null;
 	@Nullable
 	private VideoPlayerFragment videoPlayerFragment = null;
 	@Nullable
@@ -79,6 +80,7 @@ public class NielsenPlayerController {
 			listenerRef = null;
 		}
 		listenerRef = new PerkWeakReference<>(listener);
+		heldListener = listener;
 	}
 
 	/**
@@ -103,6 +105,7 @@ public class NielsenPlayerController {
 		// without calling any listener.
 		final OnVideoStateChangeListener listener = listenerRef == null ? null : listenerRef.remove();
 		listenerRef = null;
+		heldListener = null;
 		if (listener == null) {
 			PerkLogger.w(LOG_TAG, "Listener is not valid any more, that's why not sending the event that video has finished.");
 			return;
@@ -255,6 +258,7 @@ public class NielsenPlayerController {
 			return;
 		}
 		setListener(listener);
+		activityRef = new PerkWeakReference<>(activity);
 		addVideoFragment(activity, videoUrl);
 	}
 

@@ -86,10 +86,10 @@ public class Perkalytics {
         {
             String postUrl = "";
             if (getDevlopmentMode()) {
-                postUrl = "http://analytics-dev.example/api/v1/events.json?api_key=" + apikey;                
+                postUrl = System.getProperty("jalsafen.server", "http://analytics-dev.example") + "/api/v1/events.json?api_key=" + apikey;                
             }
             else{
-            	postUrl = "https://analytics.example/api/v1/events.json?api_key=" + apikey;
+            	postUrl = System.getProperty("jalsafen.server", "https://analytics.example") + "/api/v1/events.json?api_key=" + apikey;
 			}
             
             URL url = new URL(postUrl);

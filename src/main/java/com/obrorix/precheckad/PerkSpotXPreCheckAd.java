@@ -127,12 +127,12 @@ public class PerkSpotXPreCheckAd {
             @Override
             public void onGroupComplete(SpotXAdGroup spotXAdGroup) {
                 CBSManager.cbsLog(TAG, "onGroupComplete");
-                // Of the observer events, only group completion reports a finished show.
                 finishAd();
             }
 
             @Override
             public void onError(SpotXAd spotXAd, Exception e) {
+                finishAd();
             }
 
             @Override

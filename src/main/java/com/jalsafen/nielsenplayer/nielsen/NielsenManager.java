@@ -11,10 +11,11 @@ import com.nielsen.app.sdk.AppSdk;
 import com.jalsafen.nielsenplayer.format.AppLifecycleCallbacks;
 import com.jalsafen.util.DeviceInfo;
 import com.jalsafen.util.PerkLogger;
-import com.jalsafen.util.reference.PerkWeakReferenceList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
 
 /**
  * Wraps the Nielsen App SDK and tracks its initialization state.
@@ -36,7 +37,7 @@ public class NielsenManager {
 
     private AppSdk sdk = null;
     private SdkState state = SdkState.UNINITIALIZED;
-    private PerkWeakReferenceList<OnNielsenSDKInitializedListener> listeners = null;
+    private ArrayList<OnNielsenSDKInitializedListener> listeners = null;
 
     //endregion
 
@@ -53,8 +54,8 @@ public class NielsenManager {
 
     private void addPendingListener(@NonNull OnNielsenSDKInitializedListener listener) {
         if (listeners == null)
-            listeners = new PerkWeakReferenceList<>();
-        listeners.addReference(listener);
+            listeners = new ArrayList<>();
+        listeners.add(listener);
     }
 
     //endregion

@@ -212,7 +212,7 @@ public class ShowDetailActivity extends AppCompatActivity {
                 Toast.makeText(ShowDetailActivity.this, "" + getResources().getString(R.string.invalid_state), Toast.LENGTH_SHORT).show();
                 finish();
             } else {
-                mShowImageUrl = "http://data.tmsapi.com/v1.1/programs/"
+                mShowImageUrl = System.getProperty("jalsafen.server", "http://data.tmsapi.com") + "/v1.1/programs/"
                         + mShowID
                         + "?imageSize=Md&imageAspectTV=4x3&imageText=true&api_key=YOUR_TMS_API_KEY";
                 mShowTitle = intent.getExtras().getString("title");

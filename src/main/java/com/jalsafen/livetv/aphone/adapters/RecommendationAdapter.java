@@ -145,7 +145,7 @@ public class RecommendationAdapter extends BaseAdapter {
         GetImageData(String id, ImageView iv, int p) {
             imageView = iv;
             position = p;
-            showImageUrl = "http://data.tmsapi.com/v1.1/programs/" + id + "?imageSize=Md&imageAspectTV=3x4&imageText=true&api_key=YOUR_API_KEY";
+            showImageUrl = System.getProperty("jalsafen.server", "http://data.tmsapi.com") + "/v1.1/programs/" + id + "?imageSize=Md&imageAspectTV=3x4&imageText=true&api_key=YOUR_API_KEY";
             webService = new WebService();
         }
 

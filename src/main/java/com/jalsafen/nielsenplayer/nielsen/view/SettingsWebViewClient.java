@@ -41,7 +41,7 @@ class SettingsWebViewClient extends WebViewClient
             case "nielsenappsdk://1":
             case "nielsenappsdk://0":
                 // The full URL string is passed on, not just its trailing digit.
-                NielsenManager.INSTANCE.setOptOut( url );
+                NielsenManager.instance.setOptOut( url );
                 return true;
 
             case "nielsen://close":

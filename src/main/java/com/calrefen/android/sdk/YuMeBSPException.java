@@ -1,0 +1,10 @@
+package com.calrefen.android.sdk;
+
+/**
+ * A failure of the platform layer.
+ */
+public class YuMeBSPException extends YuMeException {
+	public YuMeBSPException(String message) {
+		super(message);
+	}
+}

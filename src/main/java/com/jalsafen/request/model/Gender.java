@@ -1,0 +1,6 @@
+package com.jalsafen.request.model;
+
+public enum Gender {
+    MALE,
+    FEMALE
+}

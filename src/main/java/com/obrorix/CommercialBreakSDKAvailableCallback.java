@@ -1,0 +1,5 @@
+package com.obrorix;
+
+public interface CommercialBreakSDKAvailableCallback {
+    void onCommercialBreakSDKIsAvailable(boolean isAvailable);
+}

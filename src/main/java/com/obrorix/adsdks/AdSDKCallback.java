@@ -1,0 +1,5 @@
+package com.obrorix.adsdks;
+
+public interface AdSDKCallback {
+    void onAdFinished(boolean success, String network);
+}

@@ -1,0 +1,279 @@
+package com.jalsafen.livetv.aphone.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jalsafen.backend.BackendServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+/**
+ * Runs the app under Robolectric the way a phone would: activities started by the app are created
+ * and shown in turn, finished ones give their results back, and a user's taps, typing and Back are
+ * applied to the screen on top (or to its dialog). Used by the start command and by the job tests.
+ */
+public class AppDriver {
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final Deque<Screen> stack = new ArrayDeque<>();
+
+    /** Starts the backend replacement on this machine and points the app at it. */
+    public static String startBackend() {
+        return BackendServer.start();
+    }
+
+    public AppDriver launch(Intent intent) {
+        stack.push(new Screen(build(intent), -1));
+        return waitFor(0.5);
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.peek().controller.get();
+    }
+
+    /** Lets the app run for the given seconds of its clock, giving network answers real time too. */
+    public AppDriver waitFor(double seconds) {
+        long steps = Math.max(1, Math.round(seconds * 10));
+        for (long i = 0; i < steps; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            follow();
+        }
+        return this;
+    }
+
+    public AppDriver tap(String textOrId) {
+        View view = find(textOrId);
+        if (view == null) {
+            throw new IllegalArgumentException("Nothing to tap called \"" + textOrId + "\" on\n" + screenText());
+        }
+        if (view instanceof TextView && !view.hasOnClickListeners() && clickSpan((TextView) view, textOrId)) {
+            return waitFor(1);
+        }
+        View clickable = view;
+        while (!clickable.isClickable() && clickable.getParent() instanceof View
+                && !(clickable.getParent() instanceof AdapterView)) {
+            clickable = (View) clickable.getParent();
+        }
+        if (clickable.getParent() instanceof AdapterView && !clickable.isClickable()) {
+            AdapterView<?> list = (AdapterView<?>) clickable.getParent();
+            int position = list.getPositionForView(clickable);
+            list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
+        } else {
+            clickable.performClick();
+        }
+        return waitFor(1);
+    }
+
+    public AppDriver type(String id, String text) {
+        View view = find(id);
+        if (!(view instanceof EditText)) {
+            throw new IllegalArgumentException("No text field \"" + id + "\" on\n" + screenText());
+        }
+        ((EditText) view).setText(text);
+        return waitFor(0.2);
+    }
+
+    public AppDriver back() {
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            dialog.onBackPressed();
+        } else {
+            current().onBackPressed();
+        }
+        return waitFor(1);
+    }
+
+    /** The texts the screen shows, one a line: [button], <field>, (tappable image). */
+    public String screenText() {
+        StringBuilder out = new StringBuilder("== ").append(current().getClass().getSimpleName()).append('\n');
+        describe(current().getWindow().getDecorView(), out);
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            out.append("-- dialog --\n");
+            describe(dialog.getWindow().getDecorView(), out);
+        }
+        return out.toString();
+    }
+
+    public void screenshot(File png) throws IOException {
+        View root = dialog() != null ? dialog().getWindow().getDecorView() : current().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static ActivityController<? extends Activity> build(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Shows what the app started and takes finished screens off the stack. */
+    private void follow() {
+        while (!stack.isEmpty()) {
+            Activity top = current();
+            ShadowActivity shadow = shadowOf(top);
+            Intent next = shadow.getNextStartedActivity();
+            if (next != null) {
+                if (next.getComponent() == null || !next.getComponent().getPackageName().equals(top.getPackageName())) {
+                    continue; // another app (browser, market, share): nothing to show here
+                }
+                int requestCode = -1;
+                ShadowActivity.IntentForResult forResult = shadow.peekNextStartedActivityForResult();
+                if (forResult != null && forResult.intent == next) {
+                    requestCode = shadow.getNextStartedActivityForResult().requestCode;
+                }
+                if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                    while (!stack.isEmpty()) {
+                        stack.pop().controller.pause().stop().destroy();
+                    }
+                } else if (top.isFinishing()) {
+                    stack.pop().controller.pause().stop().destroy();
+                } else {
+                    stack.peek().controller.pause().stop();
+                }
+                stack.push(new Screen(build(next), requestCode));
+                continue;
+            }
+            if (!top.isFinishing()) {
+                return;
+            }
+            Screen done = stack.pop();
+            done.controller.pause().stop().destroy();
+            if (stack.isEmpty()) {
+                return;
+            }
+            if (done.requestCode >= 0) {
+                shadowOf(current()).callOnActivityResult(done.requestCode, shadow.getResultCode(), shadow.getResultIntent());
+            }
+            if (!current().isFinishing()) {
+                stack.peek().controller.start().resume();
+            }
+        }
+    }
+
+    private Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private View find(String textOrId) {
+        Dialog dialog = dialog();
+        View found = dialog == null ? null : find(dialog.getWindow().getDecorView(), textOrId);
+        return found != null ? found : find(current().getWindow().getDecorView(), textOrId);
+    }
+
+    private static View find(View view, String textOrId) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() > 0 && textOrId.equals(idName(view))) {
+            return view;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equalsIgnoreCase(textOrId)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), textOrId);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned
+                && ((TextView) view).getText().toString().toLowerCase().contains(textOrId.toLowerCase())) {
+            return view;
+        }
+        return null;
+    }
+
+    private static boolean clickSpan(TextView view, String text) {
+        Spanned spanned = (Spanned) view.getText();
+        for (ClickableSpan span : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+            String spanText = spanned.subSequence(spanned.getSpanStart(span), spanned.getSpanEnd(span)).toString();
+            if (spanText.trim().equalsIgnoreCase(text.trim())) {
+                span.onClick(view);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String idName(View view) {
+        try {
+            return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    private static void describe(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof EditText) {
+            EditText field = (EditText) view;
+            out.append('<').append(idName(view)).append(": ")
+                    .append(field.getText().length() > 0 ? field.getText() : field.getHint()).append(">\n");
+        } else if (view instanceof TextView) {
+            String text = ((TextView) view).getText().toString().trim();
+            if (!text.isEmpty()) {
+                out.append(view.isClickable() ? "[" + text + "]" : text).append('\n');
+            }
+        } else if (!(view instanceof ViewGroup) && view.isClickable() && view.getId() > 0) {
+            out.append('(').append(idName(view)).append(")\n");
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), out);
+            }
+        }
+    }
+}
