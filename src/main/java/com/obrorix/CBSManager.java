@@ -214,10 +214,12 @@ public class CBSManager {
                 complete();
                 return;
             }
+            boolean checked = firstAdChecked && index == 0;
+            boolean preloaded = prepared && index > 0;
             Sdks entry = entries.get(index++);
             sendEvent("inventory", networkProperties(entry.getName()));
             callback.onCommercialBreakAdStart();
-            show(entry, new AdSDKCallback() {
+            show(entry, checked, preloaded, new AdSDKCallback() {
                 @Override
                 public void onAdFinished(boolean success, String network) {
                     Map<String, Object> properties = networkProperties(network);
@@ -232,24 +234,22 @@ public class CBSManager {
             });
         }
 
-        private void show(Sdks entry, AdSDKCallback adCallback) {
+        private void show(Sdks entry, boolean checked, boolean preloaded, AdSDKCallback adCallback) {
             String id = entry.getIdentifier();
             int min = entry.getMinDuration();
-            boolean checked = firstAdChecked && index == 1;
             if (isSpotX(entry)) {
                 if (checked) {
                     PerkSpotXPreCheckAd.showAd(id, entry.getBaseUrl(), min, adCallback);
-                } else if (prepared && PerkSpotXPreAd.INSTANCE.isAdAvailable()) {
+                } else if (preloaded && PerkSpotXPreAd.INSTANCE.isAdAvailable()) {
                     PerkSpotXPreAd.INSTANCE.showAd(id, entry.getBaseUrl(), min, adCallback);
                 } else {
                     PerkSpotXAd.INSTANCE.startAd(id, entry.getBaseUrl(), min, adCallback);
                 }
             } else if (isAerServ(entry)) {
-                PerkAerservPreAd preloaded = PerkAerservPreAd.sharedManager(entry.getName());
                 if (checked) {
                     PerkAerservPreCheckAd.sharedManager(entry.getName()).showAd(id, min, adCallback);
-                } else if (prepared && preloaded.isAdAvailable()) {
-                    preloaded.showAd(id, entry.getAppId(), min, adCallback);
+                } else if (preloaded && PerkAerservPreAd.sharedManager(entry.getName()).isAdAvailable()) {
+                    PerkAerservPreAd.sharedManager(entry.getName()).showAd(id, entry.getAppId(), min, adCallback);
                 } else {
                     PerkAerservAd.INSTANCE.startAd(null, id, entry.getAppId(), min, entry.getName(), adCallback);
                 }

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -29,10 +28,10 @@ import java.util.function.BooleanSupplier;
 
 /**
  * J23, J24, J27: breaks through the waterfall's networks (the backend replacement and the SDK
- * stand-ins). The ad layer is instrumented so that its watch times read Robolectric's clock.
+ * stand-ins). The ad layer is instrumented (robolectric.properties) so that its watch times read
+ * Robolectric's clock.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.obrorix")
 public class CommercialBreakTest {
     private final List<String> log = new ArrayList<>();
     private final Map<String, Object> traffic = new HashMap<>();

@@ -15,7 +15,7 @@ import com.jalsafen.request.util.EnvironmentUtil;
 public class RewardsRedemptionController {
     public static final RewardsRedemptionController INSTANCE = new RewardsRedemptionController();
 
-    private int themeResId = 0;
+    private final int themeResId = 0;
 
     private RewardsRedemptionController() {
     }
@@ -25,10 +25,6 @@ public class RewardsRedemptionController {
      */
     public int getThemeResId() {
         return themeResId;
-    }
-
-    public void setThemeResId(int themeResId) {
-        this.themeResId = themeResId;
     }
 
     public void openWebPage(@NonNull final Activity activity, @NonNull final RewardsRedemptionPageType pageType, @Nullable final String accessToken) {

@@ -38,7 +38,7 @@ public class NielsenPlayerControllerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(NielsenManager.instance.isInitialized());
 
-        NielsenPlayerController.INSTANCE.playVideo(activity, "http://127.0.0.1/video/master.m3u8", new OnVideoStateChangeListener() {
+        NielsenPlayerController.INSTANCE.playVideo(activity, "http://127.0.0.1/media/video.mp4", new OnVideoStateChangeListener() {
             @Override
             public void onVideoStarted(boolean showFullscreen) {
                 events.add("started " + showFullscreen);

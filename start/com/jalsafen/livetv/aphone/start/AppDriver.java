@@ -12,7 +12,9 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -67,14 +69,18 @@ public class AppDriver {
     public AppDriver waitFor(double seconds) {
         long steps = Math.max(1, Math.round(seconds * 10));
         for (long i = 0; i < steps; i++) {
+            follow();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            follow();
+            if (!stack.isEmpty()) {
+                computeScroll(current().getWindow().getDecorView());
+            }
         }
+        follow();
         return this;
     }
 
@@ -83,7 +89,8 @@ public class AppDriver {
         if (view == null) {
             throw new IllegalArgumentException("Nothing to tap called \"" + textOrId + "\" on\n" + screenText());
         }
-        if (view instanceof TextView && !view.hasOnClickListeners() && clickSpan((TextView) view, textOrId)) {
+        if (view instanceof TextView && !view.hasOnClickListeners() && ((TextView) view).getText() instanceof Spanned
+                && clickSpan((TextView) view, textOrId)) {
             return waitFor(1);
         }
         View clickable = view;
@@ -103,6 +110,11 @@ public class AppDriver {
 
     public AppDriver type(String id, String text) {
         View view = find(id);
+        if (view instanceof DatePicker) {
+            String[] date = text.split("-");
+            ((DatePicker) view).updateDate(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]));
+            return waitFor(0.2);
+        }
         if (!(view instanceof EditText)) {
             throw new IllegalArgumentException("No text field \"" + id + "\" on\n" + screenText());
         }
@@ -196,6 +208,16 @@ public class AppDriver {
         }
     }
 
+    /** What a drawn frame does for scrolls and drawers in motion: nothing draws frames here. */
+    private static void computeScroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                computeScroll(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
     private Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
@@ -246,6 +268,9 @@ public class AppDriver {
     }
 
     private static String idName(View view) {
+        if (view.getId() <= 0) {
+            return "";
+        }
         try {
             return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(view.getId());
         } catch (RuntimeException e) {
@@ -266,6 +291,8 @@ public class AppDriver {
             if (!text.isEmpty()) {
                 out.append(view.isClickable() ? "[" + text + "]" : text).append('\n');
             }
+        } else if (view instanceof WebView) {
+            out.append("{web page ").append(((WebView) view).getUrl()).append("}\n");
         } else if (!(view instanceof ViewGroup) && view.isClickable() && view.getId() > 0) {
             out.append('(').append(idName(view)).append(")\n");
         }

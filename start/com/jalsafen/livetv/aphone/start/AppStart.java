@@ -16,7 +16,8 @@ import java.io.File;
 /**
  * The start command (see README): launches the launcher activity against the backend replacement,
  * lets the app's own navigation run, applies the user's steps and prints each screen.
- * Steps (-Dsteps, separated by ';'): "tap TEXT-OR-ID", "type ID TEXT", "back", "wait SECONDS".
+ * Steps (-Dsteps, separated by ';'): "tap TEXT-OR-ID", "type ID TEXT" (a date picker takes yyyy-m-d), "back",
+ * "wait SECONDS".
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -1,9 +1,13 @@
 // Stand-in for ExoPlayer 2's MediaSource: what the stand-in player asks of a source while it plays.
 package com.google.android.exoplayer2.source;
 
+import android.net.Uri;
+
 import java.io.IOException;
 
 public interface MediaSource {
+    Uri getUri();
+
     default void onLoadStarted() {
     }
 
@@ -11,8 +15,12 @@ public interface MediaSource {
     default void onLoadFinished(IOException error) {
     }
 
-    /** The owner of the ID3 PRIV frame at the start of each segment, or null for none. */
+    /**
+     * The owner of the ID3 PRIV frame the media carries at the start of each 10 s segment
+     * (stubs.exoplayer.id3Owner, where empty means none), or null.
+     */
     default String getId3Owner() {
-        return null;
+        final String owner = System.getProperty("stubs.exoplayer.id3Owner", "www.nielsen.com/" + getUri().getLastPathSegment());
+        return owner.isEmpty() ? null : owner;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2's HlsMediaSource: nothing is fetched; its loads are reported through the handler, and each segment starts with an ID3 PRIV frame (owner from stubs.exoplayer.id3Owner).
+// Stand-in for ExoPlayer 2's HlsMediaSource: nothing is fetched; its loads are reported through the handler.
 package com.google.android.exoplayer2.source.hls;
 
 import android.net.Uri;
@@ -50,7 +50,7 @@ public final class HlsMediaSource implements MediaSource {
     }
 
     @Override
-    public String getId3Owner() {
-        return System.getProperty("stubs.exoplayer.id3Owner", "www.nielsen.com/" + uri.getLastPathSegment());
+    public Uri getUri() {
+        return uri;
     }
 }
