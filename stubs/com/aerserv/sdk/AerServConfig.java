@@ -1,4 +1,4 @@
-// Stand-in for AerServ's AerServConfig: the placement, preloading and the event listener of an interstitial.
+// Stand-in for AerServ's AerServConfig: the placement, load timeout, preloading and the event listener of an interstitial.
 package com.aerserv.sdk;
 
 import android.content.Context;
@@ -6,6 +6,7 @@ import android.content.Context;
 public class AerServConfig {
     final String placement;
     boolean preload;
+    int timeoutMillis;
     AerServEventListener listener;
 
     public AerServConfig(Context context, String placement) {
@@ -13,7 +14,7 @@ public class AerServConfig {
     }
 
     public AerServConfig setTimeout(int timeoutMillis) {
-        // The stand-in loads at once, within any timeout.
+        this.timeoutMillis = timeoutMillis;
         return this;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for AerServ's AerServInterstitial: loads on the main looper (AD_LOADED, then PRELOAD_READY when preloading), or reports AD_FAILED when stubs.aerserv.result is "nofill"; show plays an ad of stubs.aerserv.duration seconds (default 15): AD_IMPRESSION, VIDEO_START, AD_COMPLETED, AD_DISMISSED, or AD_FAILED when stubs.aerserv.result is "error".
+// Stand-in for AerServ's AerServInterstitial: loads on the main looper (AD_LOADED, then PRELOAD_READY when preloading), or reports AD_FAILED when stubs.aerserv.result is "nofill", or when it is "silent" only once the config's timeout passes; show plays an ad of stubs.aerserv.duration seconds (default 15): AD_IMPRESSION, VIDEO_START, AD_COMPLETED, AD_DISMISSED, or AD_FAILED when stubs.aerserv.result is "error".
 package com.aerserv.sdk;
 
 import android.os.Handler;
@@ -44,6 +44,17 @@ public class AerServInterstitial {
     private void load() {
         final String result = System.getProperty("stubs.aerserv.result", "");
         final int duration = Integer.getInteger("stubs.aerserv.duration", 15);
+        if (result.equals("silent")) {
+            if (config.timeoutMillis > 0) {
+                main.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        fire(AerServEvent.AD_FAILED, "No answer within " + config.timeoutMillis + " ms");
+                    }
+                }, config.timeoutMillis);
+            }
+            return;
+        }
         main.post(new Runnable() {
             @Override
             public void run() {

@@ -174,6 +174,7 @@ final class Backend {
         if (is(r, "POST", "/tv/v1/views\\.json")) return measuredView(r);
         if (is(r, "POST", "/v4/ptv/acr/([^/]+)\\.json")) return acr(r, authed(match.group(1)));
         if (is(r, "POST", "/api/v1/events\\.json")) return analytics(r);
+        if (is(r, "GET", "/api/v1/events\\.json")) return ok(map("events", analyticsEvents), null);
         if (is(r, "GET", "/v1\\.1/programs/([^/]+)")) return programmeImage(r, match.group(1));
         if (is(r, "GET", "/images/([^/]+)\\.png")) return new Reply(200, "image/png", Images.png(match.group(1), r.param("aspect")));
         if (is(r, "GET", "/(terms|privacy|about)")) return page(200, match.group(1).substring(0, 1).toUpperCase(Locale.US) + match.group(1).substring(1), esc(catalogue.pages.get(match.group(1))));

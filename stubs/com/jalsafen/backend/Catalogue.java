@@ -62,7 +62,7 @@ final class Catalogue {
                 text.append(' ').append(member.get("name"));
             }
             String haystack = text.toString().toLowerCase(Locale.US);
-            String[] words = query.toLowerCase(Locale.US).replace('+', ' ').trim().split("\\s+");
+            String[] words = query.toLowerCase(Locale.US).trim().split("\\s+");
             for (String word : words) {
                 if (!haystack.contains(word)) {
                     return false;

@@ -1,4 +1,4 @@
-// Stand-in for SpotX's SpotXAdPlayer: load asks the observer for a request and answers with a group of one ad of stubs.spotx.duration seconds (default 15), or none when stubs.spotx.result is "nofill"; start plays it on the main looper (group start, start, play, a time update each second, complete, group complete), or reports onError when stubs.spotx.result is "error".
+// Stand-in for SpotX's SpotXAdPlayer: load asks the observer for a request and answers with a group of one ad of stubs.spotx.duration seconds (default 15), or none when stubs.spotx.result is "nofill", or never answers when it is "silent"; start plays it on the main looper (group start, start, play, a time update each second, complete, group complete), or reports onError when stubs.spotx.result is "error".
 package com.spotxchange.v4;
 
 import android.app.Activity;
@@ -53,6 +53,9 @@ public abstract class SpotXAdPlayer {
     public void load(final Activity activity) {
         final String result = System.getProperty("stubs.spotx.result", "");
         final int duration = Integer.getInteger("stubs.spotx.duration", 15);
+        if (result.equals("silent")) {
+            return;
+        }
         main.post(new Runnable() {
             @Override
             public void run() {

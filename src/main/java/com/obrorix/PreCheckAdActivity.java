@@ -49,6 +49,7 @@ public class PreCheckAdActivity extends Activity {
 
             @Override
             public void onFinish() {
+                countdown.setText("Commercial break");
                 adBreak.start(m_bFirstAdAvailable);
             }
         }.start();

@@ -1,7 +1,6 @@
 package com.obrorix;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,12 +106,7 @@ public class CommercialBreakTest {
     @Test
     public void theCountdownScreenPreChecksTheFirstAdAndHostsTheBreak() {
         System.setProperty("stubs.spotx.result", "error");
-        CommercialBreakSDK.setPlacement("default");
-        CommercialBreakSDK.showVideoAd(host, null, video);
-        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
-        Intent next = shadowOf(host).getNextStartedActivity();
-        PreCheckAdActivity screen = Robolectric.buildActivity(PreCheckAdActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        PreCheckAdActivity screen = breakWithCountdown("default");
 
         // default: spotx (its pre-check finds an ad that then fails to play), aerserv, aerserv_house.
         assertEquals(Arrays.asList("start", "inventory spotx", "ad start", "fill spotx false",
@@ -120,6 +114,51 @@ public class CommercialBreakTest {
                 "inventory aerserv_house", "ad start", "fill aerserv_house true", "ad complete", "complete 2"), log);
         assertTrue(screen.isFinishing());
         assertEquals(host, CBSManager.m_cbsActivity);
+    }
+
+    @Test
+    public void theCountdownScreenPreChecksAnAerServFirstAd() {
+        breakWithCountdown("watch_ads");
+
+        assertEquals(Arrays.asList("start", "inventory aerserv", "ad start", "fill aerserv true", "ad complete",
+                "inventory spotx", "ad start", "fill spotx true", "ad complete",
+                "inventory aerserv_house", "ad start", "fill aerserv_house true", "ad complete", "complete 3"), log);
+    }
+
+    @Test
+    public void aSilentSpotXAdFailsAtItsWatchdogAndTheNextNetworkPlays() {
+        assertFailsAfter15Seconds("spotx", "default", "aerserv");
+    }
+
+    @Test
+    public void aSilentAerServAdFailsAtItsTimeoutAndTheNextNetworkPlays() {
+        assertFailsAfter15Seconds("aerserv", "watch_ads", "spotx");
+    }
+
+    private PreCheckAdActivity breakWithCountdown(String placement) {
+        CommercialBreakSDK.setPlacement(placement);
+        CommercialBreakSDK.showVideoAd(host, null, video);
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        PreCheckAdActivity screen = Robolectric.buildActivity(PreCheckAdActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        return screen;
+    }
+
+    private void assertFailsAfter15Seconds(String network, String placement, String next) {
+        System.setProperty("stubs." + network + ".result", "silent");
+        Map<String, String> targeting = new HashMap<>();
+        targeting.put("max_ads", "1");
+        targeting.put("placement_name", placement);
+        targeting.put("show_countdown_screen", "false");
+        CommercialBreakSDK.showVideoAd(host, targeting, video);
+        waitFor(() -> !traffic.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
+        assertEquals(Arrays.asList("start", "inventory " + network, "ad start"), log);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2 + 16));
+        assertEquals(Arrays.asList("start", "inventory " + network, "ad start", "fill " + network + " false",
+                "inventory " + next, "ad start", "fill " + next + " true", "ad complete", "complete 1"), log);
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jalsafen.backend.BackendServer;
@@ -32,6 +33,8 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.IdentityHashMap;
+import java.util.Map;
 
 /**
  * Runs the app under Robolectric the way a phone would: activities started by the app are created
@@ -50,6 +53,8 @@ public class AppDriver {
     }
 
     private final Deque<Screen> stack = new ArrayDeque<>();
+    private final Deque<Intent> started = new ArrayDeque<>();
+    private final Map<Intent, Integer> requestCodes = new IdentityHashMap<>();
 
     /** Starts the backend replacement on this machine and points the app at it. */
     public static String startBackend() {
@@ -141,6 +146,10 @@ public class AppDriver {
             out.append("-- dialog --\n");
             describe(dialog.getWindow().getDecorView(), out);
         }
+        if (popup() != null) {
+            out.append("-- popup --\n");
+            describe(popup().getContentView(), out);
+        }
         return out.toString();
     }
 
@@ -169,18 +178,16 @@ public class AppDriver {
         while (!stack.isEmpty()) {
             Activity top = current();
             ShadowActivity shadow = shadowOf(top);
-            Intent next = shadow.getNextStartedActivity();
+            Intent next = nextStarted(shadow);
             if (next != null) {
                 if (next.getComponent() == null || !next.getComponent().getPackageName().equals(top.getPackageName())) {
                     continue; // another app (browser, market, share): nothing to show here
                 }
-                int requestCode = -1;
-                ShadowActivity.IntentForResult forResult = shadow.peekNextStartedActivityForResult();
-                if (forResult != null && forResult.intent == next) {
-                    requestCode = shadow.getNextStartedActivityForResult().requestCode;
-                }
+                Integer code = requestCodes.remove(next);
+                int requestCode = code == null ? -1 : code;
                 if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                     while (!stack.isEmpty()) {
+                        current().finish(); // the task's screens are finished, as the system does
                         stack.pop().controller.pause().stop().destroy();
                     }
                 } else if (top.isFinishing()) {
@@ -208,6 +215,19 @@ public class AppDriver {
         }
     }
 
+    /** The oldest start not shown yet: Robolectric hands out the newest first. Request codes are kept by intent. */
+    private Intent nextStarted(ShadowActivity shadow) {
+        Deque<Intent> fresh = new ArrayDeque<>();
+        for (Intent intent; (intent = shadow.getNextStartedActivity()) != null; ) {
+            fresh.push(intent);
+        }
+        started.addAll(fresh);
+        for (ShadowActivity.IntentForResult forResult; (forResult = shadow.getNextStartedActivityForResult()) != null; ) {
+            requestCodes.put(forResult.intent, forResult.requestCode);
+        }
+        return started.poll();
+    }
+
     /** What a drawn frame does for scrolls and drawers in motion: nothing draws frames here. */
     private static void computeScroll(View view) {
         view.computeScroll();
@@ -218,6 +238,11 @@ public class AppDriver {
         }
     }
 
+    private static PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
     private Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
@@ -226,6 +251,9 @@ public class AppDriver {
     private View find(String textOrId) {
         Dialog dialog = dialog();
         View found = dialog == null ? null : find(dialog.getWindow().getDecorView(), textOrId);
+        if (found == null && popup() != null) {
+            found = find(popup().getContentView(), textOrId);
+        }
         return found != null ? found : find(current().getWindow().getDecorView(), textOrId);
     }
 

@@ -171,7 +171,11 @@ public class WebViewBridge {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    activity.startActivity(intent);
+                    try {
+                        activity.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        WebViewLogger.error(webView, TAG, "No intent is fount to open url: " + urlStr, e);
+                    }
                 }
             });
             return true;
@@ -241,6 +245,9 @@ public class WebViewBridge {
             return false;
         }
 
+        callback.getActivity().runOnUiThread(new Runnable() {
+        @Override
+        public void run() {
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(callback.getActivity());
         if (! TextUtils.isEmpty(title)) {
             dialogBuilder.setTitle(title);
@@ -264,6 +271,8 @@ public class WebViewBridge {
         dialogBuilder.setCancelable(false)
                 .create()
                 .show();
+        }
+        });
         return true;
     }
 

@@ -136,6 +136,7 @@ public class CombreActivity extends Activity {
                         if(authenticatedSession != null && authenticatedSession.getAccessToken() != null){
                             mEditor.putString("prefAccess_token",authenticatedSession.getAccessToken());
                             mEditor.commit();
+                            postView();
                         }else{
                             //Unable to refresh the access token
                             sendBroadcast(new Intent("FINISH_SHOW_DETAIL_ACTIVITY"));

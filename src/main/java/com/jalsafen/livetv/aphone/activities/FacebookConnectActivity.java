@@ -286,7 +286,13 @@ public class FacebookConnectActivity extends Activity {
 
         @Override
         protected void onPostExecute(String result) {
-
+            try {
+                // dismiss throws IllegalArgumentException when the dialog's window is no longer
+                // attached. It is caught so the answer is still shown.
+                pdia.dismiss();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
             // A null response means the request produced nothing, so the user is asked to try
             // again.
             if (result != null) {
@@ -307,14 +313,6 @@ public class FacebookConnectActivity extends Activity {
                         String errorType = jobj.getJSONObject("data").getString(
                                 "error_type");
                         if (errorType.equals("already_connected")) {
-                            try {
-                                // dismiss throws IllegalArgumentException when the dialog's window
-                                // is no longer attached. It is caught so the switch dialog still
-                                // appears.
-                                pdia.dismiss();
-                            } catch (IllegalArgumentException e) {
-                                e.printStackTrace();
-                            }
                             // Records that this Facebook account already belongs to another user
                             // before the switch is offered.
                             editor.putBoolean("fbConnectedAlready", true);
@@ -323,8 +321,8 @@ public class FacebookConnectActivity extends Activity {
 
                         }
                     } else if (jobj.has("status")
-                            && jobj.getString("success").equalsIgnoreCase(
-                            "error")) {
+                            && jobj.getString("status").equalsIgnoreCase(
+                            "success")) {
                         Toast.makeText(getApplicationContext(),
                                 "Facebook connect successful",
                                 Toast.LENGTH_SHORT).show();

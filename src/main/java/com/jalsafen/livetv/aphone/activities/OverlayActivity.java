@@ -199,6 +199,14 @@ public class OverlayActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 996) {
+            closeActivity();
+        }
+    }
+
     public void closeScreen(View view) {
         closeActivity();
     }

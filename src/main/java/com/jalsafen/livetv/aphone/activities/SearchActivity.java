@@ -364,6 +364,7 @@ public class SearchActivity extends Activity {
 
                     @Override
                     public void onFailure(@NonNull ErrorType errorType, @Nullable PerkResponse<MovieData> response) {
+                        pbar_search.setVisibility(View.INVISIBLE);
                         // A null response is reported with the R.string.invalid_state message.
                         String errorMessage = response != null ? response.getMessage() : getResources().getString(R.string.invalid_state);
                         Utils.handleAPIError(SearchActivity.this, errorType, errorMessage );
@@ -389,6 +390,7 @@ public class SearchActivity extends Activity {
 
                     @Override
                     public void onFailure(@NonNull ErrorType errorType, @Nullable PerkResponse<ViggleShowData> response) {
+                        pbar_search.setVisibility(View.INVISIBLE);
                         // A failure with a null response reports nothing on this path. The movie
                         // and popular-show paths fall back to R.string.invalid_state instead.
                         if (response != null) {
@@ -532,6 +534,7 @@ public class SearchActivity extends Activity {
     }
 
     private void updateTabUI(int tabSelected) {
+        cancelSearchRequest();
         String searchStr = "";
         if (tabSelected == MOVIES) {
             mTvShowsIndicator.setVisibility(View.INVISIBLE);

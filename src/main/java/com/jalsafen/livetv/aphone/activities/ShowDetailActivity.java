@@ -883,13 +883,14 @@ public class ShowDetailActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(@NonNull ErrorType errorType, @Nullable PerkResponse<SocialMedia> response) {
+                        String message;
                         if (response != null) {
-                            response.getMessage();
+                            message = response.getMessage();
                         } else {
-                            getResources().getString(R.string.invalid_state);
+                            message = getResources().getString(R.string.invalid_state);
                         }
 
-                        Utils.handleAPIError(ShowDetailActivity.this, errorType, null);
+                        Utils.handleAPIError(ShowDetailActivity.this, errorType, message);
                     }
                 });
     }

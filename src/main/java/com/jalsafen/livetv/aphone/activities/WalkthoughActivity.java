@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -28,6 +29,7 @@ public class WalkthoughActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DataBindingUtil.setContentView(this, R.layout.activity_walkthough);
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("walkthrough", true).apply();
 
         // Assigning view reference
         mViewpager = (ViewPager) findViewById(R.id.walkthrough_viewpager);

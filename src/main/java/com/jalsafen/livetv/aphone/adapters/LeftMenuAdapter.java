@@ -96,7 +96,7 @@ public class LeftMenuAdapter extends BaseAdapter {
         } else {
             viewHolder.mPerkTextView.setText("" + categoryName);
             viewHolder.mPerkTextView.setVisibility(View.VISIBLE);
-            Bindings.setFont(viewHolder.mTextView, "StagSansRound-Book");
+            Bindings.setFont(viewHolder.mPerkTextView, "StagSansRound-Book");
         }
 
         return convertView;

@@ -381,7 +381,7 @@ public class LoginSignupHelper {
 
                         editor.putString("loginCheck", "usingFacebook");
                         editor.putString("prefEmailId", FB_emailID);
-                        editor.putString("prefUserId", loginUserId);
+                        editor.putString("prefUserId", FB_userID);
                         editor.putString("prefAccess_token", model.getAccessToken());
                         editor.commit();
 
@@ -409,7 +409,7 @@ public class LoginSignupHelper {
         });
 
         Bundle parameters = new Bundle();
-        parameters.putString("fields", "email");
+        parameters.putString("fields", "email,gender");
         request.setParameters(parameters);
         request.executeAsync();
 

@@ -76,6 +76,7 @@ public class ApplicationUtils extends Application {
             editor.remove(key);
         }
         editor.commit();
+        sendBroadcast(new Intent("PERKTVLIVE.ACTION_INVALID"));
         Intent intent = new Intent(this, LoginChooserActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

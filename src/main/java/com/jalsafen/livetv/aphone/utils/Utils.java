@@ -345,8 +345,8 @@ public class Utils {
     }
 
     /**
-     * Returns a 0-based month to match Calendar. Unmatched text returns 0, the same as "Jan".
-     * "January" and "April" are not listed, so they also return 0. A null month throws.
+     * Returns a 0-based month to match Calendar. Unmatched text, "January"
+     * included, returns 0, the same as "Jan". A null month throws.
      */
     public static int getMonth(String month) {
         if(month.equalsIgnoreCase("Jan")) {
@@ -355,7 +355,7 @@ public class Utils {
             return 1;
         } else if(month.equalsIgnoreCase("Mar") || month.equalsIgnoreCase("march")) {
             return 2;
-        } else if(month.equalsIgnoreCase("Apr") || month.equalsIgnoreCase("apr")) {
+        } else if(month.equalsIgnoreCase("Apr") || month.equalsIgnoreCase("april")) {
             return 3;
         } else if(month.equalsIgnoreCase("May")) {
             return 4;

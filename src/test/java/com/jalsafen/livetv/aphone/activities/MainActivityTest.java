@@ -137,6 +137,7 @@ public class MainActivityTest {
     public void accountPageLogOutTakesEffectWhenTheMainScreenReturns() {
         app.launch(new Intent(context, MainActivity.class).putExtra("caller", "myaccounts")).waitFor(2);
         WebView page = app.current().findViewById(R.id.webView);
+        assertEquals(AppConstants.MY_ACCOUNT_URL + prefs.getString("prefAccess_token", null), page.getUrl());
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "perklogout:");
         app.waitFor(1);
 
