@@ -816,7 +816,8 @@ final class Backend {
         return Instant.now().toEpochMilli();
     }
 
+    /** The UTC date, moved by stubs.backend.day_offset days (awards on another day). */
     private static LocalDate today() {
-        return LocalDate.now(ZoneOffset.UTC);
+        return LocalDate.now(ZoneOffset.UTC).plusDays(Long.getLong("stubs.backend.day_offset", 0));
     }
 }

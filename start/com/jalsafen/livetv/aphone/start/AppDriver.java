@@ -4,10 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -26,14 +29,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystem;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.IdentityHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -55,13 +61,33 @@ public class AppDriver {
     private final Deque<Screen> stack = new ArrayDeque<>();
     private final Deque<Intent> started = new ArrayDeque<>();
     private final Map<Intent, Integer> requestCodes = new IdentityHashMap<>();
+    /** What the app asked other apps to do (browser, store, share), in order. */
+    public final List<Intent> otherApps = new ArrayList<>();
 
     /** Starts the backend replacement on this machine and points the app at it. */
     public static String startBackend() {
         return BackendServer.start();
     }
 
+    /** Installs an app that takes shared text, such as "com.twitter.android", on the device. */
+    public static void installShareTarget(String packageName) {
+        ComponentName composer = new ComponentName(packageName, packageName + ".Composer");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        try {
+            filter.addDataType("text/plain");
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(composer);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(composer, filter);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public AppDriver launch(Intent intent) {
+        long now = System.currentTimeMillis();
+        if (ShadowSystem.currentTimeMillis() < now - 86_400_000L) {
+            SystemClock.setCurrentTimeMillis(now); // the device's clock shows the date, as a phone's does
+        }
         stack.push(new Screen(build(intent), -1));
         return waitFor(0.5);
     }
@@ -181,6 +207,11 @@ public class AppDriver {
             Intent next = nextStarted(shadow);
             if (next != null) {
                 if (next.getComponent() == null || !next.getComponent().getPackageName().equals(top.getPackageName())) {
+                    otherApps.add(next);
+                    Integer answered = requestCodes.remove(next);
+                    if (answered != null) { // the other app gives its answer back when its user is done
+                        shadow.callOnActivityResult(answered, Activity.RESULT_OK, null);
+                    }
                     continue; // another app (browser, market, share): nothing to show here
                 }
                 Integer code = requestCodes.remove(next);

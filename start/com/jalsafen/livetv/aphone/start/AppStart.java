@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -27,11 +28,13 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         System.out.println("Backend replacement at " + AppDriver.startBackend());
+        AppDriver.installShareTarget("com.twitter.android");
         AppDriver app = new AppDriver();
         app.launch(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
                 .setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         app.waitFor(3);
         System.out.println(app.screenText());
+        int toasts = 0;
         for (String step : System.getProperty("steps", "").split(";")) {
             String[] words = step.trim().split("\\s+", 3);
             switch (words[0]) {
@@ -44,6 +47,15 @@ public class AppStart {
             }
             app.waitFor(1);
             System.out.println("> " + step.trim() + "\n" + app.screenText());
+            for (Intent other : app.otherApps) {
+                System.out.println("-- to another app: " + other.getAction() + " "
+                        + (other.getData() != null ? other.getData() : other.getStringExtra(Intent.EXTRA_TEXT)));
+            }
+            app.otherApps.clear();
+            if (ShadowToast.shownToastCount() > toasts) {
+                toasts = ShadowToast.shownToastCount();
+                System.out.println("-- toast: " + ShadowToast.getTextOfLatestToast());
+            }
         }
         File png = new File(System.getProperty("screenshot", "target/screen.png")).getAbsoluteFile();
         app.screenshot(png);

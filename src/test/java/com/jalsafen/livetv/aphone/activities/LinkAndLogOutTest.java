@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.webkit.WebView;
@@ -92,8 +93,9 @@ public class LinkAndLogOutTest {
                 System.getProperty("jalsafen.server") + "/v2/pnredir", "notification_id=" + id, false);
         assertEquals(3, new JSONObject(answer).getJSONObject("data").getInt("opens"));
 
-        AppDriver app = new AppDriver().launch(new Intent(context, SplashActivity.class)
-                .setAction(Intent.ACTION_VIEW).setData(Uri.parse("perktvlive://invite")));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("perktvlive://invite")).addCategory(Intent.CATEGORY_BROWSABLE);
+        ActivityInfo handler = context.getPackageManager().resolveActivity(link, 0).activityInfo;
+        AppDriver app = new AppDriver().launch(link.setClassName(handler.packageName, handler.name));
         assertEquals(InviteFriendsActivity.class, app.waitFor(1).current().getClass());
     }
 

@@ -1,6 +1,7 @@
 package com.jalsafen.livetv.aphone.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,7 +85,7 @@ public class NativeAdAndVideoTest {
         assertEquals(NielsenOverlayActivity.class, app.current().getClass());
 
         app.waitFor(7);
-        assertEquals(OverlayActivity.class, app.current().getClass());
+        assertNull("the announcement closes when the video screen returns", app.current());
         assertEquals("Points awarded", ShadowToast.getTextOfLatestToast());
         assertEquals(10, pendingPoints());
     }
@@ -92,7 +93,7 @@ public class NativeAdAndVideoTest {
     @Test
     public void anUnknownVideoEndsTheScreenWithTheServersMessage() {
         app.launch(announcement("no-such-video")).tap("Watch");
-        assertEquals(OverlayActivity.class, app.current().getClass());
+        assertNull("the announcement closes when the video screen returns", app.current());
         assertEquals("No such video.", ShadowToast.getTextOfLatestToast());
         assertEquals(0, pendingPoints());
     }
