@@ -328,7 +328,7 @@ public class FacebookConnectActivity extends Activity {
                                 Toast.LENGTH_SHORT).show();
                         editor.putBoolean("fbConnected", true);
                         editor.commit();
-                        showSwitchAccountDialog();
+                        closeFBConnectActivity(null);
                     } else {
                         Toast.makeText(getApplicationContext(),
                                 "Facebook connect failed",

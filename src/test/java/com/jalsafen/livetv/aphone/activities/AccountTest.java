@@ -225,8 +225,8 @@ public class AccountTest {
             }
             assertEquals(user == 0, ShadowToast.showedToast("Facebook connect successful"));
             assertEquals(user == 1, prefs.getBoolean("fbConnectedAlready", false));
-            app.tap("Cancel");
         }
+        app.tap("Cancel");
         assertTrue(prefs.getBoolean("fbConnected", false));
     }
 

@@ -74,6 +74,7 @@ public class FacebookPagesTest {
         String first = email();
         connect();
         assertEquals("Facebook connect successful", ShadowToast.getTextOfLatestToast());
+        assertNull(app.current());
 
         signUpAndStore();
         connect();
