@@ -16,9 +16,12 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class BackendServer {
     private static String baseUrl;
+    private static final AtomicInteger answering = new AtomicInteger();
+    private static volatile long lastAnswered;
 
     private BackendServer() {
     }
@@ -50,7 +53,22 @@ public final class BackendServer {
         return baseUrl;
     }
 
+    /** Whether a request is being answered, or was answered too recently for its caller to have it. */
+    public static boolean busy() {
+        return answering.get() > 0 || System.nanoTime() - lastAnswered < 100_000_000L;
+    }
+
     private static void serve(Backend backend, HttpExchange exchange) throws IOException {
+        answering.incrementAndGet();
+        try {
+            answer(backend, exchange);
+        } finally {
+            lastAnswered = System.nanoTime();
+            answering.decrementAndGet();
+        }
+    }
+
+    private static void answer(Backend backend, HttpExchange exchange) throws IOException {
         Backend.Reply reply;
         try {
             Backend.Request request = new Backend.Request();

@@ -103,6 +103,10 @@ public class AppDriver {
             follow();
             try {
                 Thread.sleep(20);
+                // A slow machine's network answers must not fall behind the app's clock.
+                for (long end = System.nanoTime() + 10_000_000_000L; BackendServer.busy() && System.nanoTime() < end; ) {
+                    Thread.sleep(5);
+                }
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }

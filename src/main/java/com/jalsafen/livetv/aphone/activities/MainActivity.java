@@ -36,6 +36,7 @@ import com.jalsafen.livetv.aphone.utils.PerkTVEvents;
 import com.jalsafen.livetv.aphone.utils.Utils;
 import com.jalsafen.perksecurity.PerkSecurity;
 import com.jalsafen.request.ErrorType;
+import com.jalsafen.request.auth.AuthAPIRequestController;
 import com.jalsafen.request.OnRequestFinishedListener;
 import com.jalsafen.request.PerkResponse;
 import com.jalsafen.rewardsredemption.RewardsRedemptionController;
@@ -351,7 +352,9 @@ public class MainActivity extends AppCompatActivity {
         SampleAPIController.INSTANCE.getAnnouncement(this, "main", new OnRequestFinishedListener<AnnouncementModel>() {
             @Override
             public void onSuccess(@NonNull AnnouncementModel response, @Nullable String message) {
-                if (!isFinishing() && response.getAnnouncements() != null) {
+                // A log-out may have come first: the announcement is for a signed-in user.
+                if (!isFinishing() && response.getAnnouncements() != null
+                        && AuthAPIRequestController.INSTANCE.getCurrentAuthenticatedSessionDetails(MainActivity.this) != null) {
                     Intent intent = new Intent(MainActivity.this, OverlayActivity.class);
                     intent.putExtra("announcement serialized data", response.getAnnouncements());
                     startActivity(intent);

@@ -47,7 +47,8 @@ public class TwitterActivityTest {
         assertEquals("#harborlights", shown(tweets, R.id.textViewTagShowTitle));
         ListView list = tweets.findViewById(R.id.listViewTwitter);
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals("12 minutes ago", ((TextView) list.getChildAt(0).findViewById(R.id.textViewTwitterDate)).getText().toString());
+        // 12 minutes old on the server's clock; the app's clock may lag it by a few seconds.
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.textViewTwitterDate)).getText().toString().matches("1[12] minutes ago"));
 
         app.tap("twitter_wrapper").waitFor(1);
 
