@@ -40,7 +40,7 @@ public class InviteFriendsActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
-                share.putExtra(Intent.EXTRA_TEXT, "Earn rewards for watching TV with Perk TV Live! Sign up with my referral code "
+                share.putExtra(Intent.EXTRA_TEXT, "Earn rewards for watching TV with " + getString(R.string.app_name) + "! Sign up with my referral code "
                         + referralCode + ".");
                 startActivity(Intent.createChooser(share, "Invite Friends"));
             }
