@@ -5,7 +5,7 @@ package com.calrefen.android.sdk;
  */
 public class NetworkInfo2 {
 	public enum ConnectionType {
-		UNKNOWN, ETHERNET, WIFI, CELLULAR, CELLULAR_2G, CELLULAR_3G, CELLULAR_4G
+		UNKNOWN, ETHERNET, WIFI, CELLULAR
 	}
 
 	public ConnectionType connectionType = ConnectionType.UNKNOWN;

@@ -28,13 +28,6 @@ public class PerkWeakReferenceList<T> implements Iterable<T> {
         return snapshot().isEmpty();
     }
 
-    public synchronized void clear() {
-        for (PerkWeakReference<T> reference : references) {
-            reference.clear();
-        }
-        references.clear();
-    }
-
     @Override
     public synchronized Iterator<T> iterator() {
         return snapshot().iterator();

@@ -1,16 +1,12 @@
-// Stand-in for the obfuscated script session of the ad-verification SDK, as IasTracker calls it: keeps its script, tracked and registered views, its event object and whether it ended.
+// Stand-in for the obfuscated script session of the ad-verification SDK, as IasTracker calls it: keeps its script, tracked view, its event object and whether it ended.
 package com.a.a.a.a.f;
 
 import android.app.Activity;
 import android.view.View;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class d {
 	public String script;
 	public View trackedView;
-	public final List<View> registeredViews = new ArrayList<View>();
 	public boolean ended;
 	private final com.a.a.a.a.h.a events = new com.a.a.a.a.h.a();
 
@@ -23,7 +19,6 @@ public class d {
 	}
 
 	public void a(View view) {
-		registeredViews.add(view);
 	}
 
 	public com.a.a.a.a.h.a c() {
