@@ -580,6 +580,9 @@ final class Backend {
     }
 
     private Reply tweets(Request r) {
+        if ("".equals(r.param("search"))) {
+            return ok(map("tweets", new ArrayList<>()), null); // an empty term matches no tweet
+        }
         String term = r.required("search").toLowerCase(Locale.US);
         SimpleDateFormat format = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));

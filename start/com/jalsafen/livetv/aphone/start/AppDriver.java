@@ -71,16 +71,29 @@ public class AppDriver {
 
     /** Installs an app that takes shared text, such as "com.twitter.android", on the device. */
     public static void installShareTarget(String packageName) {
-        ComponentName composer = new ComponentName(packageName, packageName + ".Composer");
         IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         try {
             filter.addDataType("text/plain");
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(composer);
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(composer, filter);
-        } catch (Exception e) {
+        } catch (IntentFilter.MalformedMimeTypeException e) {
             throw new IllegalStateException(e);
         }
+        install(new ComponentName(packageName, packageName + ".Composer"), filter);
+    }
+
+    /** Installs a web browser that opens http and https links on the device. */
+    public static void installBrowser(String packageName) {
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addCategory(Intent.CATEGORY_BROWSABLE);
+        filter.addDataScheme("http");
+        filter.addDataScheme("https");
+        install(new ComponentName(packageName, packageName + ".Browser"), filter);
+    }
+
+    private static void install(ComponentName activity, IntentFilter filter) {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(activity);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(activity, filter);
     }
 
     public AppDriver launch(Intent intent) {

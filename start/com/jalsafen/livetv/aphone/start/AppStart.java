@@ -29,6 +29,7 @@ public class AppStart {
     public void start() throws Exception {
         System.out.println("Backend replacement at " + AppDriver.startBackend());
         AppDriver.installShareTarget("com.twitter.android");
+        AppDriver.installBrowser("com.example.browser");
         AppDriver app = new AppDriver();
         app.launch(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
                 .setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));

@@ -3,13 +3,10 @@ package com.jalsafen.livetv.aphone.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
@@ -50,19 +47,16 @@ public class MainScreenContentTest {
         app.launch(new Intent(context, MainActivity.class)).waitFor(2);
         Activity overlay = app.current();
         assertEquals(OverlayActivity.class, overlay.getClass());
-        app.tap("Show me");
+        int toasts = ShadowToast.shownToastCount();
+        app.tap("Show me").waitFor(2);
         assertEquals("SH0001", app.current().getIntent().getStringExtra("id"));
         assertTrue(overlay.isFinishing());
+        assertEquals(toasts, ShadowToast.shownToastCount()); // no error from the show's tweets
     }
 
     @Test
     public void eachCallToActionDoesWhatItsTypeSays() throws Exception {
-        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Page");
-        IntentFilter pages = new IntentFilter(Intent.ACTION_VIEW);
-        pages.addCategory(Intent.CATEGORY_DEFAULT);
-        pages.addDataScheme("https");
-        shadowOf(context.getPackageManager()).addActivityIfNotPresent(browser);
-        shadowOf(context.getPackageManager()).addIntentFilterForActivity(browser, pages);
+        AppDriver.installBrowser("com.example.browser");
 
         assertEquals(OverlayActivity.class, tapCta("url", "https://offers.example/?sub={aff_sub}").getClass());
         assertEquals("https://offers.example/?sub=u-42", app.otherApps.get(0).getDataString());
