@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -139,7 +140,7 @@ public class CombreActivity extends Activity {
                             postView();
                         }else{
                             //Unable to refresh the access token
-                            sendBroadcast(new Intent("FINISH_SHOW_DETAIL_ACTIVITY"));
+                            LocalBroadcastManager.getInstance(CombreActivity.this).sendBroadcast(new Intent("FINISH_SHOW_DETAIL_ACTIVITY"));
                             finish();
                             return;
                         }

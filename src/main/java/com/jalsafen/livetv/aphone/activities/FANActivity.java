@@ -249,6 +249,10 @@ public class FANActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A screen left before the auto-close stops its timer.
+        if (autoCloseTimer != null) {
+            autoCloseTimer.cancel();
+        }
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered. The try keeps that from escaping onDestroy.
         try {

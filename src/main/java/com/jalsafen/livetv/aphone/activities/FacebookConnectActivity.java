@@ -106,6 +106,8 @@ public class FacebookConnectActivity extends Activity {
                     @Override
                     public void onError(FacebookException error) {
                         error.printStackTrace();
+                        Toast.makeText(FacebookConnectActivity.this,
+                                "Facebook connect failed.Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -252,8 +254,11 @@ public class FacebookConnectActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // callbackManager is created only in getDataFromFacebook, which also registers the
-        // callback this result is delivered to.
-        callbackManager.onActivityResult(requestCode, resultCode, data);
+        // callback this result is delivered to. A screen recreated since then has none, and the
+        // result is dropped.
+        if (callbackManager != null) {
+            callbackManager.onActivityResult(requestCode, resultCode, data);
+        }
 
     }
 

@@ -22,7 +22,7 @@ import com.jalsafen.livetv.aphone.utils.ApplicationUtils;
 
 public class MyAccountActivity extends Activity {
 
-    static WebView webview;
+    WebView webview;
     private String mURL;
 
     static PackageInfo pInfo = null;

@@ -165,6 +165,7 @@ public class NielsenOverlayActivity extends AppCompatActivity implements INeilso
      * 996 is the result code for every outcome; only CALL_API tells the outcomes apart.
      */
     private void finishActivityWithResult(boolean isCallAPI){
+        dismissProgressDialog();
         Intent intent = new Intent();
         intent.putExtra("CALL_API",isCallAPI);
         setResult(996,intent);
@@ -237,8 +238,9 @@ public class NielsenOverlayActivity extends AppCompatActivity implements INeilso
             @Override
             public void onVideoStarted(boolean success) {
                 dismissProgressDialog();
-                // A successful start finishes the activity with CALL_API false. A failed start
-                // only dismisses the dialog and leaves the screen open.
+                // The player passes true when it shows no video (no player fragment, or an error
+                // before the first frame), which finishes the activity with CALL_API false. A
+                // normal start passes false and leaves the screen open until the video finishes.
                 if(success)
                 finishActivityWithResult(false);
             }

@@ -110,7 +110,7 @@ public class OpenLinkActivity extends Activity {
 
                 } else if (url.startsWith("mailto:")) {
 
-                    String[] emailtoreplace = url.split("mailto:");
+                    String[] emailtoreplace = url.split("mailto:", -1);
 
                     Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -110,9 +110,12 @@ public class PromptOverlayActivity extends AppCompatActivity implements IDateCha
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.LONG, Locale.US);
-                    String formattedDate = dateFormat.format(date);
-                    mDOB.setText(formattedDate);
+                    // A birthday in another form keeps the date placeholder.
+                    if (date != null) {
+                        DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.LONG, Locale.US);
+                        String formattedDate = dateFormat.format(date);
+                        mDOB.setText(formattedDate);
+                    }
                 }
             }
         }
@@ -259,7 +262,8 @@ public class PromptOverlayActivity extends AppCompatActivity implements IDateCha
 
             @Override
             public void onFailure(@NonNull ErrorType errorType, @Nullable PerkResponse<Data> errorResponse) {
-
+                // The button is enabled again so the user can retry.
+                disableSubmitBtn(true);
                 try {
                     if (!isFinishing()) {
                         // When the failure carries no response body, the invalid_state string is

@@ -332,9 +332,9 @@ public class SearchActivity extends Activity {
         lv_search.setVisibility(View.VISIBLE);
         mPopularShows.setVisibility(View.GONE);
 
-        // An empty string only hides the progress bar. The list stays visible and the popular
+        // An empty or blank string only hides the progress bar. The list stays visible and the popular
         // shows stay hidden.
-        if (searchStr.length() > 0) {
+        if (searchStr.trim().length() > 0) {
             StringBuilder sb = new StringBuilder();
             // Trims the outer whitespace and turns each single space into "+". For example, " star
             // wars " is sent as "star+wars", and "a  b" becomes "a++b".
@@ -391,11 +391,13 @@ public class SearchActivity extends Activity {
                     @Override
                     public void onFailure(@NonNull ErrorType errorType, @Nullable PerkResponse<ViggleShowData> response) {
                         pbar_search.setVisibility(View.INVISIBLE);
-                        // A failure with a null response reports nothing on this path. The movie
-                        // and popular-show paths fall back to R.string.invalid_state instead.
+                        // A failure with no message, or no response, falls back to
+                        // R.string.invalid_state, as on the movie and popular-show paths.
                         if (response != null) {
                             String errorMessage = response.getMessage() != null ? response.getMessage() : getResources().getString(R.string.invalid_state);
                             Utils.handleAPIError(SearchActivity.this, errorType, errorMessage );
+                        } else {
+                            Utils.handleAPIError(SearchActivity.this, errorType, getResources().getString(R.string.invalid_state));
                         }
                     }
                 }, sharedPreferences.getString("device_id", ""),

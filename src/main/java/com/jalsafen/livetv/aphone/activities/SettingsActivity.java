@@ -43,7 +43,8 @@ public class SettingsActivity extends Activity {
             @Override
             public void onNielsenSDKInitialized() {
                 Log.d("TAG", "onNielsenSDKInitialized: ");
-                initUI();
+                // A screen already left builds nothing, so no receiver outlives it.
+                if (!isFinishing()) initUI();
             }
         });
     }
@@ -163,8 +164,9 @@ public class SettingsActivity extends Activity {
         try {
             startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
+            // With no browser for the store's web page, the store app is asked directly.
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=com.jalsafen.livetv.aphone")));
+                    Uri.parse("market://details?id=com.jalsafen.livetv.aphone")));
         }
     }
 

@@ -18,6 +18,7 @@ import android.os.PowerManager;
 import android.preference.PreferenceManager;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -192,8 +193,8 @@ public class ShowDetailActivity extends AppCompatActivity {
 
         mFinishActivityReceiver = new FinishActivityReceiver();
         // This receiver is unregistered in onDestroy. Sending this action closes the screen and
-        // triggers APP_LOGOUT.
-        registerReceiver(mFinishActivityReceiver, new IntentFilter("FINISH_SHOW_DETAIL_ACTIVITY"));
+        // triggers APP_LOGOUT. It is a local broadcast, so no other app can send it.
+        LocalBroadcastManager.getInstance(this).registerReceiver(mFinishActivityReceiver, new IntentFilter("FINISH_SHOW_DETAIL_ACTIVITY"));
 
         mWebService = new WebService();
         // The top drawer moves by this distance in both directions. 250dp is converted to pixels
@@ -308,7 +309,7 @@ public class ShowDetailActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            unregisterReceiver(mFinishActivityReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mFinishActivityReceiver);
             if (mWakeLock.isHeld()) {
                 mWakeLock.release();
             }
@@ -488,10 +489,11 @@ public class ShowDetailActivity extends AppCompatActivity {
             public void onClick(View view) {
 
                 // With no known page, the link falls back to a Google search for the title. Spaces
-                // become "+", and the rest of the query is already percent-encoded.
+                // become "+", other characters of the title are percent-encoded, and the rest of the
+                // query is already percent-encoded.
                 if (null == mFBUrl || mFBUrl.length() <= 0) {
                     String faceBookSearchUrl = "https://www.google.com/search?q="
-                            + mShowTitle.trim().replaceAll(" ", "+")
+                            + Uri.encode(mShowTitle.trim(), " ").replaceAll(" ", "+")
                             + "+%22facebook+page%22+site%3Afacebook.com&btnI=Im+Feeling+Lucky";
                     startLinkActivity("Facebook", faceBookSearchUrl);
 
@@ -507,7 +509,7 @@ public class ShowDetailActivity extends AppCompatActivity {
 
                 if (null == mImdbUrl || mImdbUrl.length() <= 0) {
                     String imdbSearchUrl = "https://www.google.com/search?q="
-                            + mShowTitle.trim().replaceAll(" ", "+")
+                            + Uri.encode(mShowTitle.trim(), " ").replaceAll(" ", "+")
                             + "+%22imdb+page%22+site%3Aimdb.com&btnI=Im+Feeling+Lucky";
                     startLinkActivity("IMDb", imdbSearchUrl);
                 } else {
@@ -521,7 +523,7 @@ public class ShowDetailActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (null == mWikiUrl || mWikiUrl.length() <= 0) {
                     String wikiSearchUrl = "https://www.google.com/search?q="
-                            + mShowTitle.trim().replaceAll(" ", "+")
+                            + Uri.encode(mShowTitle.trim(), " ").replaceAll(" ", "+")
                             + "+%22wikipedia+page%22+site%3Awikipedia.com&btnI=Im+Feeling+Lucky";
                     startLinkActivity("Wikipedia", wikiSearchUrl);
 

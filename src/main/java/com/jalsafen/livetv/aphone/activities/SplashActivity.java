@@ -48,6 +48,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private FinishReceiver finishReceiver;
     private boolean isFirstTime;
+    private final Handler handler = new Handler();
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
 
@@ -78,6 +79,8 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The routing posted in onResume is dropped with the screen; a new one posts it again.
+        handler.removeCallbacksAndMessages(null);
         try {
             unregisterReceiver(finishReceiver);
         } catch (Exception e) {
@@ -130,7 +133,6 @@ public class SplashActivity extends AppCompatActivity {
                 if (isFirstTime) {
                     isFirstTime = false;
                     // Postpone for two seconds
-                    Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             // With no session the token is empty, which sends the user to the
@@ -170,6 +172,8 @@ public class SplashActivity extends AppCompatActivity {
         SampleAPIController.INSTANCE.getWaterfall(this, new OnRequestFinishedListener<WaterfallData>() {
             @Override
             public void onSuccess(@NonNull WaterfallData response, @Nullable String apiName) {
+                // An empty waterfall names no SDK, so no ad is loaded.
+                if (response.getWaterfall().getSdks().isEmpty()) return;
                 Sdks sdks = (Sdks) response.getWaterfall().getSdks().get(0);
                 String sdk_type = sdks.getName();
                 if (sdk_type.equalsIgnoreCase("fan")) {

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -29,8 +31,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -205,6 +209,10 @@ public class AccountTest {
         assertEquals(3, ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker().getMonth());
         app.tap("OK").tap("Select Gender").tap("Male");
         assertTrue(submit.isEnabled());
+        ContentJobs.goOffline();
+        app.tap("Submit").waitFor(1);
+        assertTrue("a failed update can be sent again", submit.isEnabled());
+        AppDriver.startBackend();
         app.tap("Submit");
 
         assertNotEquals(PromptOverlayActivity.class, app.current().getClass());
@@ -228,6 +236,21 @@ public class AccountTest {
         }
         app.tap("Cancel");
         assertTrue(prefs.getBoolean("fbConnected", false));
+    }
+
+    @Test
+    public void aStoredBirthDateWithoutItsTimeLeavesTheDateToBeChosen() {
+        prefs.edit().putString("prefBirthday", "1990-03-05").putString("prefGender", "female").commit();
+        app.launch(new Intent(context, PromptOverlayActivity.class));
+        assertEquals(PromptOverlayActivity.class, app.current().getClass());
+        assertTrue(app.screenText().contains("Date of Birth"));
+    }
+
+    @Test
+    public void aFacebookConnectScreenRecreatedDuringTheLogInTakesItsAnswer() {
+        ActivityController<FacebookConnectActivity> screen = Robolectric.buildActivity(FacebookConnectActivity.class).setup().recreate();
+        shadowOf(screen.get()).callOnActivityResult(0xface /* the log-in's request */, Activity.RESULT_OK, new Intent());
+        assertFalse(screen.get().isFinishing());
     }
 
     private void pickBirthDate(String date) {

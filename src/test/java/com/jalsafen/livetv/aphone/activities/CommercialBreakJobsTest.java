@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -64,7 +65,7 @@ public class CommercialBreakJobsTest {
 
     @After
     public void clearSettings() {
-        for (String setting : new String[]{"stubs.spotx.result", "stubs.aerserv.result", "stubs.backend.session_seconds"}) {
+        for (String setting : new String[]{"stubs.spotx.result", "stubs.aerserv.result", "stubs.backend.session_seconds", "stubs.backend.refresh_seconds"}) {
             System.clearProperty(setting);
         }
     }
@@ -154,6 +155,22 @@ public class CommercialBreakJobsTest {
         assertFalse(app.current() instanceof CombreActivity);
         assertNotEquals(expired, prefs.getString("prefAccess_token", expired));
         assertEquals(2, user().getPendingPerks());
+    }
+
+    @Test
+    public void onlyTheAppsOwnBroadcastClosesTheShowScreenWhenTheSessionCannotBeRefreshed() {
+        prefs.edit().putString("AD_INTERVAL", "5").commit();
+        System.setProperty("stubs.aerserv.result", "nofill");
+        Activity show = app.launch(show()).current();
+        context.sendBroadcast(new Intent("FINISH_SHOW_DETAIL_ACTIVITY")); // as any app on the device can
+        app.waitFor(0.5);
+        assertFalse(show.isFinishing());
+
+        System.setProperty("stubs.backend.session_seconds", "0");
+        System.setProperty("stubs.backend.refresh_seconds", "0");
+        signUp(Gender.FEMALE);
+        app.tap("details_watchads_btn").waitFor(16);
+        assertTrue(show.isFinishing());
     }
 
     private Intent show() {

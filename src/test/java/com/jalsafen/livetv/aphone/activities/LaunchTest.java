@@ -21,6 +21,7 @@ import com.jalsafen.livetv.aphone.utils.AppConstants;
 import com.jalsafen.livetv.aphone.utils.Utils;
 import com.jalsafen.request.ErrorType;
 import com.onesignal.OneSignal;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +33,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.Date;
 
 /** J1 launch routing, J2 walkthrough, J8 forced update. */
@@ -96,6 +99,28 @@ public class LaunchTest {
             app.back();
         }
         assertNotNull(prefs.getString("prefUserId", null));
+    }
+
+    @Test
+    public void anEmptyWaterfallLoadsNoAd() throws Exception {
+        prefs.edit().putString("prefUserId", "1").commit();
+        AppConstants.nativeAd = null;
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/v3/waterfalls/", exchange -> {
+            byte[] body = "{\"status\":\"success\",\"data\":{\"waterfall\":{\"sdks\":[]}}}".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("jalsafen.server", "http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            new AppDriver().launch(new Intent(context, SplashActivity.class)).waitFor(1);
+        } finally {
+            server.stop(0);
+            AppDriver.startBackend();
+        }
+        assertNull(AppConstants.nativeAd);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -86,7 +87,9 @@ public class LinkAndLogOutTest {
             if (notification[0] != null) {
                 assertEquals(SettingsActivity.class, app.current().getClass());
             } else {
-                assertEquals(notification[1], ((WebView) app.current().findViewById(R.id.webView)).getUrl());
+                WebView page = app.current().findViewById(R.id.webView);
+                assertEquals(notification[1], page.getUrl());
+                assertTrue("a mail link with no address", shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "mailto:"));
             }
         }
         String answer = new WebService().getAPIResponseViaHttpget(context,

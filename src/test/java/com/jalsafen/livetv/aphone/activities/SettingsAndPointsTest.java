@@ -3,8 +3,10 @@ package com.jalsafen.livetv.aphone.activities;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.preference.PreferenceManager;
@@ -58,6 +60,16 @@ public class SettingsAndPointsTest {
         }
         app.tap("Rate Perk");
         assertEquals("https://play.google.com/store/apps/details?id=com.jalsafen.livetv.aphone", app.otherApps.get(0).getDataString());
+
+        ComponentName store = new ComponentName("com.example.store", "com.example.store.Details");
+        IntentFilter details = new IntentFilter(Intent.ACTION_VIEW);
+        details.addCategory(Intent.CATEGORY_DEFAULT);
+        details.addDataScheme("market");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(store);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(store, details);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // a store app and no browser
+        app.tap("Rate Perk");
+        assertEquals("market://details?id=com.jalsafen.livetv.aphone", app.otherApps.get(1).getDataString());
     }
 
     @Test
