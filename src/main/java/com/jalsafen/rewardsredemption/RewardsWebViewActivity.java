@@ -19,7 +19,7 @@ public class RewardsWebViewActivity extends AppCompatActivity implements Rewards
 
     private void handleIntent(@NonNull final Intent intent) {
         final Bundle extras = intent.getExtras();
-        if (extras == null) {
+        if (extras == null || !extras.containsKey("page_url")) {
             PerkLogger.a("ViggleWebViewActivity",
                     "Enough information is not passed with the intent for rendering rewards " +
                             "redemption web page.");

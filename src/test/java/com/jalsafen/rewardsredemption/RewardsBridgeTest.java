@@ -1,6 +1,7 @@
 package com.jalsafen.rewardsredemption;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.jalsafen.rewardsredemption.bridge.WebViewBridge;
 
@@ -22,13 +24,25 @@ import org.robolectric.shadows.ShadowDialog;
 /** The rewards page's bridge, called on the page's own thread as a WebView calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsBridgeTest {
-    @Test
-    public void aPagesDialogShowsAndRunsItsCallbackAndALinkNothingOpensIsNoCrash() throws Exception {
+    private static WebView openRewardsPage() {
         Activity host = Robolectric.setupActivity(Activity.class);
         RewardsRedemptionController.INSTANCE.openWebPage(host, RewardsRedemptionPageType.POINTS, "tok");
         RewardsWebViewActivity screen = Robolectric.buildActivity(RewardsWebViewActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
-        WebView webView = screen.findViewById(R.id.web_view);
+        return screen.findViewById(R.id.web_view);
+    }
+
+    @Test
+    public void onlyTheRewardsSiteLoadsBesideTheBridge() {
+        WebView webView = openRewardsPage();
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(webView, "https://rewards.example/rewards?ref=app"));
+        assertTrue(client.shouldOverrideUrlLoading(webView, "https://elsewhere.example/points"));
+    }
+
+    @Test
+    public void aPagesDialogShowsAndRunsItsCallbackAndALinkNothingOpensIsNoCrash() throws Exception {
+        WebView webView = openRewardsPage();
         WebViewBridge bridge = (WebViewBridge) shadowOf(webView).getJavascriptInterface("androidwebscriptinterface");
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 

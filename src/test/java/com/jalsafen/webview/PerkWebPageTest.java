@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -85,6 +86,20 @@ public class PerkWebPageTest {
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(Constants.FRAGMENT_TAG_PERK_WEB_VIEW));
         assertEquals("[" + Constants.ACTION_POINTS_UPDATED + " 120, " + Constants.ACTION_LOG_OUT + " -1, "
                 + Constants.ACTION_PERK_WEB_PAGE_CLOSED + " -1]", received.toString());
+    }
+
+    @Test
+    public void aPageTheSystemRecreatesLoadsAgainWithItsToken() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
+        show(PerkWebViewController.INSTANCE.getPerkWebPageFragment(activity, PerkPageType.REWARDS, "tok", null, null));
+
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(Constants.FRAGMENT_TAG_PERK_WEB_VIEW);
+        WebView webView = ((PerkWebView) fragment.getView()).getWebView();
+        assertEquals("https://rewards.example/rewards?access_token=tok", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("tok", ((PerkWebDebugBridge) shadowOf(webView).getJavascriptInterface(PerkWebView.JAVASCRIPT_INTERFACE_NAME)).getAccessToken());
     }
 
     @Test

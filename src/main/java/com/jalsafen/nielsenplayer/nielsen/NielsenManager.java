@@ -38,6 +38,7 @@ public class NielsenManager {
     private AppSdk sdk = null;
     private SdkState state = SdkState.UNINITIALIZED;
     private ArrayList<OnNielsenSDKInitializedListener> listeners = null;
+    private AppLifecycleCallbacks lifecycleCallbacks = null;
 
     //endregion
 
@@ -74,7 +75,7 @@ public class NielsenManager {
 
     /**
      * INITIALIZED calls the listener synchronously. INITIALIZING queues it. UNINITIALIZED queues
-     * it and starts the SDK, registering another lifecycle callback each time it starts.
+     * it and starts the SDK; the lifecycle callback is registered on the first start only.
      */
     public void initialize(@NonNull Activity activity, @NonNull String appId, @NonNull OnNielsenSDKInitializedListener listener) {
         switch (state) {
@@ -91,7 +92,10 @@ public class NielsenManager {
 
         // Set before the SDK is built, so a second call during start-up only queues its listener.
         state = SdkState.INITIALIZING;
-        activity.getApplication().registerActivityLifecycleCallbacks(new AppLifecycleCallbacks());
+        if (lifecycleCallbacks == null) {
+            lifecycleCallbacks = new AppLifecycleCallbacks();
+            activity.getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks);
+        }
         try {
             final JSONObject appSdkConfig = new JSONObject()
                     .put("appid", appId)

@@ -368,6 +368,15 @@ public class RewardsRedemptionWebView extends FrameLayout {
         }
 
         /**
+         * Keeps the page, and with it the Javascript interface, on the rewards page's own host:
+         * navigation or a redirect to another site is not loaded.
+         */
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            return !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(RewardsRedemptionWebView.this.url).getHost());
+        }
+
+        /**
          * Callback function trigged when web page load is complete.
          * @param webView Web view that is loading via this web view client.
          * @param url Page URL that is loaded.

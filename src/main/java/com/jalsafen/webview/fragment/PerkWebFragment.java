@@ -65,6 +65,13 @@ public class PerkWebFragment extends Fragment {
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull final Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        delegate.saveState(outState);
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
 

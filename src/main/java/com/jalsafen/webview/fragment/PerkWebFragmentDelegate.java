@@ -79,13 +79,18 @@ class PerkWebFragmentDelegate implements PerkWebHost {
     }
 
     /**
-     * Saved state is not used, so the configured URL is loaded again on every call.
+     * The configured URL is loaded again on every call; a fragment the system recreated, which
+     * was never configured, takes its configuration from the saved state.
      */
     void initWebView(@Nullable final Bundle savedInstanceState) {
         if (webView == null) {
             PerkLogger.log(TAG, "Web view is not valid when onActivityCreated is called in fragment");
 
             return;
+        }
+
+        if (pageUrl == null && savedInstanceState != null) {
+            configure(savedInstanceState.getString("page_url"), savedInstanceState.getString("access_token"), savedInstanceState.getBoolean("rewards_page"));
         }
 
         String deviceInfo = DeviceInfoUtil.INSTANCE.getDeviceInfo(webView.getContext());
@@ -108,6 +113,12 @@ class PerkWebFragmentDelegate implements PerkWebHost {
         this.pageUrl = pageUrl;
         this.accessToken = accessToken;
         this.rewardsPage = rewardsPage;
+    }
+
+    void saveState(@NonNull final Bundle outState) {
+        outState.putString("page_url", pageUrl);
+        outState.putString("access_token", accessToken);
+        outState.putBoolean("rewards_page", rewardsPage);
     }
 
     //endregion regular methods

@@ -64,6 +64,13 @@ public class PerkWebSupportFragment extends Fragment {
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull final Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        delegate.saveState(outState);
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
 
