@@ -1,4 +1,4 @@
-// Stand-in for AerServ's AerServInterstitial: loads on the main looper (AD_LOADED, then PRELOAD_READY when preloading), or reports AD_FAILED when stubs.aerserv.result is "nofill", or when it is "silent" only once the config's timeout passes; show plays an ad of stubs.aerserv.duration seconds (default 15): AD_IMPRESSION, VIDEO_START, AD_COMPLETED, AD_DISMISSED, or AD_FAILED when stubs.aerserv.result is "error".
+// Stand-in for AerServ's AerServInterstitial: loads on the main looper (AD_LOADED, then PRELOAD_READY when preloading), or reports AD_FAILED when stubs.aerserv.result is "nofill", or when it is "silent" only once the config's timeout passes; show plays an ad of stubs.aerserv.duration seconds (default 15): AD_IMPRESSION, VIDEO_START (none for a static ad, when stubs.aerserv.result is "static"), AD_COMPLETED, AD_DISMISSED, or AD_FAILED when stubs.aerserv.result is "error".
 package com.aerserv.sdk;
 
 import android.os.Handler;
@@ -12,6 +12,7 @@ public class AerServInterstitial {
     private boolean loaded;
     private boolean showRequested;
     private boolean playbackFails;
+    private boolean staticAd;
     private int durationSeconds;
     private boolean killed;
 
@@ -65,6 +66,7 @@ public class AerServInterstitial {
                 loaded = true;
                 durationSeconds = duration;
                 playbackFails = result.equals("error");
+                staticAd = result.equals("static");
                 fire(AerServEvent.AD_LOADED);
                 if (config.preload) {
                     fire(AerServEvent.PRELOAD_READY);
@@ -87,7 +89,9 @@ public class AerServInterstitial {
                     return;
                 }
                 fire(AerServEvent.AD_IMPRESSION);
-                fire(AerServEvent.VIDEO_START);
+                if (!staticAd) {
+                    fire(AerServEvent.VIDEO_START);
+                }
                 main.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.jalsafen.backend.BackendServer;
+import com.obrorix.adsdks.spotx.PerkSpotXPreAd;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,11 +97,21 @@ public class CommercialBreakTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
 
         // watch_ads: aerserv (15 s minimum, a 12 s ad), spotx (a 15 s ad), aerserv_house.
-        assertEquals(Arrays.asList("start", "inventory aerserv", "ad start", "fill aerserv false",
-                "inventory spotx", "ad start", "fill spotx true", "ad complete", "complete 1"), log);
+        List<String> expected = Arrays.asList("start", "inventory aerserv", "ad start", "fill aerserv false",
+                "inventory spotx", "ad start", "fill spotx true", "ad complete", "complete 1");
+        assertEquals(expected, log);
         assertEquals("Female", traffic.get("gender"));
         assertEquals("1990-04-02", traffic.get("birthday"));
         assertEquals(host, CBSManager.m_cbsActivity);
+
+        // A static 12 s ad, which has no video start, is too short as well.
+        log.clear();
+        traffic.clear();
+        System.setProperty("stubs.aerserv.result", "static");
+        CommercialBreakSDK.showVideoAd(host, targeting, video);
+        waitFor(() -> !traffic.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertEquals(expected, log);
     }
 
     @Test
@@ -159,6 +170,19 @@ public class CommercialBreakTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2 + 16));
         assertEquals(Arrays.asList("start", "inventory " + network, "ad start", "fill " + network + " false",
                 "inventory " + next, "ad start", "fill " + next + " true", "ad complete", "complete 1"), log);
+    }
+
+    @Test
+    public void aPreloadedSpotXAdReportsItsEndWhenALoadIsAskedForDuringPlay() {
+        CBSManager.m_cbsActivity = host;
+        List<Boolean> results = new ArrayList<>();
+        PerkSpotXPreAd.INSTANCE.requestAd("85394", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        PerkSpotXPreAd.INSTANCE.showAd("85394", null, 10, (success, network) -> results.add(success));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        PerkSpotXPreAd.INSTANCE.isAdAvailable();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertEquals(Arrays.asList(true), results);
     }
 
     @Test

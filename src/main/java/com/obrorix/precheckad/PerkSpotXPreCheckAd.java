@@ -172,7 +172,9 @@ public class PerkSpotXPreCheckAd {
             @Override
             public void onLoadedAds(SpotXAdPlayer player, SpotXAdGroup _adGroup, Exception e) {
                 // The exception argument is not checked. Availability depends only on the group
-                // holding at least one ad.
+                // holding at least one ad. A player replaced by a later requestAd is ignored.
+                if (player != spx_player)
+                    return;
                 adGroup = _adGroup;
                 m_bIsInProccess = false;
 

@@ -80,6 +80,11 @@ class BrowserDialog extends Dialog {
         }
 
         buttonBitmap = BitmapFactory.decodeStream(is);
+        try {
+            if (is != null)
+                is.close();
+        } catch (IOException e) {
+        }
         if (buttonBitmap == null) {
             continueButton = new Button(context);
             if(continueButton != null) {

@@ -511,13 +511,13 @@ class JSONFramer {
 	private String formatTime( Calendar c ) {
 		// Example output "14:05:09 -0800". Each call builds its own formatter, so no formatter
 		// instance is shared between calls.
-		SimpleDateFormat sdf = new SimpleDateFormat( "HH:mm:ss Z" );
+		SimpleDateFormat sdf = new SimpleDateFormat( "HH:mm:ss Z", Locale.US );
 		return sdf.format( c.getTime() );
 	}
 
 	private String formatDate( Calendar c ) {
 		// Example output "03/07/2024".
-		SimpleDateFormat sdf = new SimpleDateFormat( "MM/dd/yyyy" );
+		SimpleDateFormat sdf = new SimpleDateFormat( "MM/dd/yyyy", Locale.US );
 		return sdf.format( c.getTime() );
 	}
 

@@ -221,12 +221,15 @@ public class YuMeJSSDKHandlerInterfaceImpl implements
 	 * boolean)
 	 */
 	@Override
-	public void YuMeJSSDKHandler_HandleJSSdkAssetDownloadResponse(String url,
+	public synchronized void YuMeJSSDKHandler_HandleJSSdkAssetDownloadResponse(String url,
 			boolean success) {
 
 		// Download URLs are matched against resourceInfos case-insensitively, and only the first
 		// matching entry is marked. A URL matching no entry changes nothing, but the all-fetched
-		// check below still runs.
+		// check below still runs. A response arriving when no fetch is pending (after a success,
+		// a failure or the timeout cleared the list) is ignored.
+		if (resourceInfos == null)
+			return;
 		if (success) {
 			// One Of JS SDK Resources Are Fetched
 			int numResources = resourceInfos.size();
@@ -1292,15 +1295,15 @@ public class YuMeJSSDKHandlerInterfaceImpl implements
 	/**
 	 * Copies the stored index.html into modified.html line by line. Only a line that is exactly
 	 * "</body>" gets the script tags. If the tag has surrounding whitespace or shares a line with
-	 * other markup, no scripts are injected. Any failure is printed and swallowed, and
-	 * getModifiedPageUrl builds its URL whether or not the write succeeded.
+	 * other markup, no scripts are injected. Any failure is printed and false is returned, and
+	 * getModifiedPageUrl then builds no URL.
 	 */
-	private void writeModifiedPage() {
+	private boolean writeModifiedPage() {
 
 		try {
 			if (sdkCore == null) {
 				logger.error("YuMe SDK Not Initialized");
-				return;
+				return false;
 			}
 			String storagePath = sdkCore.getBspInterface()
 					.YuMeBSP_GetPersistentJSSdkStoragePath();
@@ -1314,39 +1317,39 @@ public class YuMeJSSDKHandlerInterfaceImpl implements
 			logger.debug("JSSDK Resource Modified Page: "
 					+ modifiedPageUrl);
 
-			BufferedReader in = new BufferedReader(new FileReader(pageUrl));
-			PrintWriter out = new PrintWriter(new File(modifiedPageUrl));
+			try (BufferedReader in = new BufferedReader(new FileReader(pageUrl));
+					PrintWriter out = new PrintWriter(new File(modifiedPageUrl))) {
 
-			String str;
-			while ((str = in.readLine()) != null) {
+				String str;
+				while ((str = in.readLine()) != null) {
 
-				if ("</body>".equals(str)) {
-					// Add JavaScript references And Write To Modified Page Url
-					if (jsSdkConfig.scripts != null) {
-						for (int i = 0; i < jsSdkConfig.scripts.size(); i++) {
-							Uri fileUri = Uri.parse("file://" + storagePath);
-							Uri.Builder builder = fileUri.buildUpon();
-							builder.appendPath(jsSdkConfig.scripts.get(i));
-							Uri uri = builder.build();
-							out.println("<script type=\"text/javascript\" src="
-									+ uri + "></script>");
+					if ("</body>".equals(str)) {
+						// Add JavaScript references And Write To Modified Page Url
+						if (jsSdkConfig.scripts != null) {
+							for (int i = 0; i < jsSdkConfig.scripts.size(); i++) {
+								Uri fileUri = Uri.parse("file://" + storagePath);
+								Uri.Builder builder = fileUri.buildUpon();
+								builder.appendPath(jsSdkConfig.scripts.get(i));
+								Uri uri = builder.build();
+								out.println("<script type=\"text/javascript\" src="
+										+ uri + "></script>");
+							}
 						}
+						// The closing body line is written after the injected scripts, so they end up
+						// as the last children of the body.
+						out.println(str);
+					} else {
+						// Write Line To Modified Page Url
+						out.println(str);
 					}
-					// The closing body line is written after the injected scripts, so they end up
-					// as the last children of the body.
-					out.println(str);
-				} else {
-					// Write Line To Modified Page Url
-					out.println(str);
 				}
+				// PrintWriter keeps write errors to itself; a partial page counts as failed.
+				return !out.checkError();
 			}
-			in.close();
-
-			out.flush();
-			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 
 	private String getModifiedPageUrl() {
@@ -1354,7 +1357,8 @@ public class YuMeJSSDKHandlerInterfaceImpl implements
 		String modifiedPageUrl = null;
 
 		// Write Modified Page to the Storage
-		this.writeModifiedPage();
+		if (!this.writeModifiedPage())
+			return null;
 
 		try {
 			if (sdkCore == null) {
@@ -2051,7 +2055,7 @@ public class YuMeJSSDKHandlerInterfaceImpl implements
 	 * This method handles AD Asset download timeout condition after non
 	 * completion of download.
 	 */
-	final void onAssetTimeout() {
+	final synchronized void onAssetTimeout() {
 
 		// Same cleanup as a failed download: the timer is stopped, all downloads are aborted, the
 		// pending list is cleared, and init is reported as failed.

@@ -35,6 +35,7 @@ public class PerkAerservAd {
                         String strSDk, AdSDKCallback callback) {
         cbsLog(TAG, "startAd");
         m_ad_duration_min = ad_duration_min;
+        m_nStartTime = System.currentTimeMillis();
         m_callback = callback;
         m_strSDK = strSDk;
         loadAerserv(strPlacementID, strApplicationId);
@@ -107,8 +108,8 @@ public class PerkAerservAd {
                                 finishAd(false);
                                 break;
                             case VIDEO_START:
-                                // Only VIDEO_START sets this start time, which
-                                // checkForAdMinDuration uses.
+                                // VIDEO_START moves the start time that startAd set to
+                                // the video's start; checkForAdMinDuration uses it.
                                 m_nStartTime = System.currentTimeMillis();
                                 cbsLog(TAG, "StartTime");
                                 break;

@@ -78,7 +78,7 @@ public class PerkAerservPreAd {
                         // isAdAvailable leave the ad on screen alone.
                         m_bIsAdAvaiable = false;
                         m_bIsInProccess = true;
-                        // The force-stop timer is cancelled by AD_IMPRESSION or VIDEO_START.
+                        // The force-stop timer is cancelled by AD_IMPRESSION, VIDEO_START or finishAd.
                         startTimerForceStop();
                         aerServInterstitial.show();
                     } catch (Exception ex) {
@@ -97,6 +97,7 @@ public class PerkAerservPreAd {
 
     private void finishAd(boolean bSuccess) {
         cbsLog(TAG, " m_strSDK->" + m_strSDK + " finishAd");
+        stopTimerForceStop();
         m_bIsInProccess = false;
         // During a preload (m_bIsFromInit true), a failure only clears the in-progress flag.
         // Nothing is reported and no retry is made.

@@ -79,11 +79,11 @@ public class PerkSpotXPreAd {
     }
 
     public void requestAd(String identifier,String base_url){
-        // Skips the load when this identifier already has an ad ready, or when a load is already
-        // in flight.
+        // Skips the load when this identifier already has an ad ready, when a load is already
+        // in flight, or while a shown ad has not finished.
         if (m_strIdentifier!=null && !m_strIdentifier.isEmpty() && m_strIdentifier.equals(identifier) && m_bIsAdAvaiable)
             return;
-        if (m_bIsInProccess)
+        if (m_bIsInProccess || m_callback != null)
             return;
         CBSManager.cbsLog(TAG,"requestAd");
         m_bIsInProccess = true;

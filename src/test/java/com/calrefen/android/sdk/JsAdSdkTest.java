@@ -124,6 +124,8 @@ public class JsAdSdkTest {
         SdkCore core = newCore();
         core.getJSSdkHandler().YuMeJSSDKHandler_GetJSSDKResources(config());
         waitFor(core, "init false JS SDK Resources Fetching Failed, Abort Downloads...");
+        // A download that answers after the failure finds nothing pending and is ignored.
+        core.getJSSdkHandler().YuMeJSSDKHandler_HandleJSSdkAssetDownloadResponse(core.baseUrl + "/index.html", true);
 
         files.put("sdk.js", "");
         delayMillis = 2500;

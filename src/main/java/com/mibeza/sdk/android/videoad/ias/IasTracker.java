@@ -43,8 +43,8 @@ public class IasTracker {
 	}
 
 	/**
-	 * Drops sessions, config and activity. The gate checks read config, so no tracker method may
-	 * run after this call.
+	 * Drops sessions, the web session, config and activity. The gate checks read config, so no
+	 * tracker method may run after this call.
 	 */
 	public void release() {
 		if (this.sessions != null) {
@@ -56,6 +56,7 @@ public class IasTracker {
 			}
 		}
 		this.sessions = null;
+		this.webSession = null;
 		if (this.adEvents != null) {
 			for (int i=0;i<adEvents.length;i++) {
 				if (adEvents[i] != null) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.mibeza.sdk.android.videoad.ad.AdSettings;
 
@@ -49,5 +50,12 @@ public class IasTrackerTest {
 
         tracker.release();
         assertTrue(second.ended);
+
+        IasTracker web = new IasTracker(activity, settings);
+        web.initSessions(true);
+        web.start(new WebView(activity));
+        shadowOf(Looper.getMainLooper()).idle();
+        web.release();
+        assertNull(web.webSession);
     }
 }
