@@ -22,6 +22,7 @@ import com.jalsafen.livetv.aphone.utils.WebService;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Grid of recommended shows. Each poster url is fetched per position on first display and then
@@ -39,7 +40,7 @@ public class RecommendationAdapter extends BaseAdapter {
      * True while a request for that position is running or has succeeded. False after a failure,
      * which allows a retry on the next bind.
      */
-    private HashMap<Integer, Boolean> mAPILatch = new HashMap<>();
+    private ConcurrentHashMap<Integer, Boolean> mAPILatch = new ConcurrentHashMap<>();
     private Context mContext;
     private List<Recommendations> mRecommendations = new ArrayList<>();
 
@@ -78,6 +79,8 @@ public class RecommendationAdapter extends BaseAdapter {
         }
 
         final Recommendations recommendations = mRecommendations.get(position);
+        // The position this view shows now, so a request for an earlier position leaves it alone.
+        viewHolder.mImageView.setTag(R.id.custom_gridview_item, position);
 
         viewHolder.mImageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -134,7 +137,7 @@ public class RecommendationAdapter extends BaseAdapter {
 
     /**
      * Fetches program data for one show and parses out the preferred image url. It caches the url
-     * by position and loads it into the image view it was given.
+     * by position and loads it into the given image view while that view still shows the position.
      */
     class GetImageData extends AsyncTask<String, Void, String> {
         ImageView imageView;
@@ -164,7 +167,7 @@ public class RecommendationAdapter extends BaseAdapter {
                 // Resetting the latch after a failed request lets the next bind of this position
                 // try again.
                 mAPILatch.put(position, false);
-                Log.w("Error", e.getMessage());
+                Log.w("Error", "" + e.getMessage());
             }
             return null;
         }
@@ -180,9 +183,10 @@ public class RecommendationAdapter extends BaseAdapter {
                     ImageModel imageModel = gson.fromJson(json, ImageModel.class);
                     if (imageModel != null && imageModel.getPreferedImage() != null && imageModel.getPreferedImage().getUri() != null) {
                         // The url is cached before loading, so later binds of this position skip
-                        // the network.
+                        // the network. A view recycled for another position is not loaded.
                         mUrlMap.put(position, imageModel.getPreferedImage().getUri());
-                        Glide.with(mContext).load(imageModel.getPreferedImage().getUri()).into(imageView);
+                        if (Integer.valueOf(position).equals(imageView.getTag(R.id.custom_gridview_item)))
+                            Glide.with(mContext).load(imageModel.getPreferedImage().getUri()).into(imageView);
                     } else {
                         mAPILatch.put(position, false);
                     }

@@ -8,7 +8,6 @@ import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import com.jalsafen.livetv.aphone.fragments.TweetsFragment;
-import com.jalsafen.livetv.aphone.fragments.WalkthroughFragment;
 import com.jalsafen.livetv.aphone.models.twitter.Tweet;
 
 import java.util.ArrayList;
@@ -56,12 +55,20 @@ public class TweetsVPAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // Also records the page fragments that the pager restores without calling getItem.
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        mSparseArray.put(position, fragment);
+        return fragment;
+    }
+
+    @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);
         mSparseArray.remove(position);
     }
 
-    public WalkthroughFragment getWalkthroughFragment(int position) {
-        return (WalkthroughFragment) mSparseArray.get(position);
+    public TweetsFragment getWalkthroughFragment(int position) {
+        return (TweetsFragment) mSparseArray.get(position);
     }
 }

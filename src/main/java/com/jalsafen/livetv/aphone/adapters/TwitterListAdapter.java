@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -25,6 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows tweets as rows, each with a share action that targets only the official Twitter app.
@@ -93,7 +93,7 @@ public class TwitterListAdapter extends BaseAdapter {
             // A parse failure is only logged and leaves the date text unset.
             String inputPattern = "EEE MMM dd HH:mm:ss ZZZ yyyy";
             String sp = tweet.getCreatedAt();
-            SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
+            SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern, Locale.ENGLISH);
             try {
                 Date date = inputFormat.parse(sp);
                 long dateCreated = date.getTime();
@@ -103,12 +103,10 @@ public class TwitterListAdapter extends BaseAdapter {
                 e.printStackTrace();
             }
             Picasso.with(context).load(tweet.getImageUrl()).into(mImageView);
-            // The share fires from the touch listener, which returns false so the touch event is
-            // not consumed.
-            reTweet.setOnTouchListener(new View.OnTouchListener() {
-                @SuppressLint("ClickableViewAccessibility")
+            // The share fires once per click on the retweet label.
+            reTweet.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public boolean onTouch(View v, MotionEvent event) {
+                public void onClick(View v) {
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     String tweetText = null;
                     try {
@@ -141,7 +139,6 @@ public class TwitterListAdapter extends BaseAdapter {
                         Toast.makeText(context, "Twitter app isn't found", Toast.LENGTH_LONG).show();
 
                     }
-                    return false;
                 }
             });
         } catch (Exception e) {

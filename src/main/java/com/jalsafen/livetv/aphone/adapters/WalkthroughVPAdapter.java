@@ -49,6 +49,14 @@ public class WalkthroughVPAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // Also records the page fragments that the pager restores without calling getItem.
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        mSparseArray.put(position, fragment);
+        return fragment;
+    }
+
+    @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);
         mSparseArray.remove(position);

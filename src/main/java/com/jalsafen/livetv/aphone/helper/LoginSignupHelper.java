@@ -553,16 +553,20 @@ public class LoginSignupHelper {
                 if (splittedString.length > 0) {
 
                     String[] splittedDate = splittedString[0].split("-");
-                    // Only the year before the first '-' counts. Month and day are ignored, so the
-                    // result is the current year minus the birth year.
+                    // The current year minus the birth year, one less while a given month and day
+                    // are still ahead this year.
                     if (splittedDate.length > 0 && splittedDate[0]!=null && !splittedDate[0].equalsIgnoreCase("null")) {
 
                         Calendar c = Calendar.getInstance();
                         int thisYear = c.get(Calendar.YEAR);
 
-                        // A non-numeric year throws NumberFormatException, which is caught and
-                        // gives -1.
-                        return (thisYear - Integer.valueOf(splittedDate[0]));
+                        // A non-numeric year, month or day throws NumberFormatException, which is
+                        // caught and gives -1.
+                        int age = thisYear - Integer.valueOf(splittedDate[0]);
+                        if (splittedDate.length > 2 && (c.get(Calendar.MONTH) + 1) * 100 + c.get(Calendar.DAY_OF_MONTH)
+                                < Integer.valueOf(splittedDate[1]) * 100 + Integer.valueOf(splittedDate[2]))
+                            age--;
+                        return age;
                     }
                 }
             }

@@ -28,6 +28,7 @@ import com.jalsafen.request.auth.AuthAPIRequestController;
 import com.jalsafen.request.auth.AuthenticatedSession;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
@@ -55,17 +56,15 @@ public class Utils {
     private static boolean wasDOBPromptShown = false;
 
     /**
-     * Copies in 1024-byte chunks until end of stream. Errors are swallowed, so the caller cannot
-     * tell a partial copy from a full one. Neither stream is closed here.
+     * Copies in 1024-byte chunks until end of stream. A read or write error reaches the caller.
+     * Neither stream is closed here.
      */
-    public static void CopyStream(InputStream is, OutputStream os) {
-        try {
-            byte[] buffer = new byte[1024];
-            int len;
-            while((len = is.read(buffer, 0, 1024)) != -1) {
-                os.write(buffer, 0, len);
-            }
-        } catch(Exception ex) {}
+    public static void CopyStream(InputStream is, OutputStream os) throws IOException {
+        byte[] buffer = new byte[1024];
+        int len;
+        while((len = is.read(buffer, 0, 1024)) != -1) {
+            os.write(buffer, 0, len);
+        }
     }
 
     public static String getMACAddress(String interfaceName) {
@@ -94,15 +93,17 @@ public class Utils {
         return "";
     }
 
-    // Writes only the high nibble of each byte as a hex digit.
+    // Writes each byte as two hex digits, high nibble first.
     private static String convertToHex(byte[] data) {
         StringBuffer buf = new StringBuffer();
         for (int i = 0; i < data.length; i++) {
-            int halfbyte = (data[i] >>> 4) & 0x0F;
-            if ((0 <= halfbyte) && (halfbyte <= 9))
-                buf.append((char) ('0' + halfbyte));
-            else
-                buf.append((char) ('a' + (halfbyte - 10)));
+            for (int shift = 4; shift >= 0; shift -= 4) {
+                int halfbyte = (data[i] >>> shift) & 0x0F;
+                if ((0 <= halfbyte) && (halfbyte <= 9))
+                    buf.append((char) ('0' + halfbyte));
+                else
+                    buf.append((char) ('a' + (halfbyte - 10)));
+            }
         }
         return buf.toString();
     }
@@ -115,7 +116,7 @@ public class Utils {
         // exactly one byte.
         md.update(text.getBytes("iso-8859-1"), 0, text.length());
         byte[] sha1hash = md.digest();
-        // A 20-byte digest gives a 20-character string.
+        // A 20-byte digest gives a 40-character string.
         return convertToHex(sha1hash);
     }
     private static final String perk_random_string = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890";

@@ -16,6 +16,7 @@ import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 
 import com.jalsafen.livetv.aphone.R;
+import com.jalsafen.livetv.aphone.adapters.WalkthroughVPAdapter;
 import com.jalsafen.livetv.aphone.start.AppDriver;
 import com.jalsafen.livetv.aphone.utils.AppConstants;
 import com.jalsafen.livetv.aphone.utils.Utils;
@@ -27,8 +28,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
@@ -164,5 +167,12 @@ public class LaunchTest {
     private AppDriver launch() {
         return new AppDriver().launch(new Intent(context, SplashActivity.class)
                 .setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).waitFor(2.5);
+    }
+
+    @Test
+    public void aRecreatedWalkthroughStillFindsItsShownPage() {
+        ActivityController<WalkthoughActivity> walkthrough = Robolectric.buildActivity(WalkthoughActivity.class).setup().recreate();
+        ViewPager pager = walkthrough.get().findViewById(R.id.walkthrough_viewpager);
+        assertNotNull(((WalkthroughVPAdapter) pager.getAdapter()).getWalkthroughFragment(pager.getCurrentItem()));
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -16,6 +17,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.jalsafen.livetv.aphone.R;
+import com.jalsafen.livetv.aphone.adapters.RecommendationAdapter;
+import com.jalsafen.livetv.aphone.models.ProgramData.Recommendations;
 import com.jalsafen.livetv.aphone.start.AppDriver;
 
 import org.junit.Before;
@@ -26,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Date;
 
 /** J15 a show's screen and J21 its coach marks, for a signed-in user. */
@@ -112,5 +116,25 @@ public class ShowDetailActivityTest {
         return shown(show, R.id.details_show_name) + "|" + shown(show, R.id.detail_match_show_rating) + "|"
                 + shown(show, R.id.detail_match_show_season) + "|" + shown(show, R.id.detail_match_show_episodes) + "|"
                 + shown(show, R.id.detail_show_genre);
+    }
+
+    @Test
+    public void aRecommendationViewReusedForAnotherShowKeepsThatShowsPoster() {
+        GridView grid = ContentJobs.show(app, "SH0001", "Harbor Lights").findViewById(R.id.details_popular_gridview);
+        ArrayList<Recommendations> shows = new ArrayList<>();
+        for (String id : new String[]{"SH0002", "MV0001"}) {
+            shows.add(new Recommendations());
+            shows.get(shows.size() - 1).setTmsID(id);
+        }
+        RecommendationAdapter adapter = new RecommendationAdapter(grid.getContext(), shows);
+        View first = grid.getChildAt(0), second = adapter.getView(1, grid.getChildAt(1), grid);
+        app.waitFor(1);
+        adapter.getView(1, adapter.getView(0, first, grid), grid);
+        app.waitFor(2);
+        assertEquals(poster(second), poster(first));
+    }
+
+    private static Object poster(View item) {
+        return ((BitmapDrawable) ((ImageView) item.findViewById(R.id.custom_gridview_item)).getDrawable()).getBitmap();
     }
 }

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -75,5 +78,19 @@ public class TwitterActivityTest {
         app.tap("twitter_wrapper");
         assertEquals("I'm watching Harbor Lights: The Storm and getting rewarded for it! #harborlightsthestorm #perktv",
                 app.otherApps.get(0).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    @Config(qualifiers = "fr")
+    public void onAFrenchDeviceTweetsAreDatedAndOnlyAClickOnRetweetShares() {
+        AppDriver.installShareTarget("com.twitter.android");
+        Activity tweets = app.launch(new Intent(context, TwitterActivity.class).putExtra("title", "Harbor Lights")).waitFor(1).current();
+        View row = ((ListView) tweets.findViewById(R.id.listViewTwitter)).getChildAt(0);
+        assertTrue(((TextView) row.findViewById(R.id.textViewTwitterDate)).getText().length() > 0);
+        View retweet = row.findViewById(R.id.textViewRetweet);
+        retweet.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertTrue(app.waitFor(1).otherApps.isEmpty());
+        retweet.performClick();
+        assertEquals(1, app.waitFor(1).otherApps.size());
     }
 }
