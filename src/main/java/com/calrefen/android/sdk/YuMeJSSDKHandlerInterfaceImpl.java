@@ -1317,35 +1317,38 @@ public class YuMeJSSDKHandlerInterfaceImpl implements
 			logger.debug("JSSDK Resource Modified Page: "
 					+ modifiedPageUrl);
 
-			try (BufferedReader in = new BufferedReader(new FileReader(pageUrl));
-					PrintWriter out = new PrintWriter(new File(modifiedPageUrl))) {
+			BufferedReader in = new BufferedReader(new FileReader(pageUrl));
+			PrintWriter out = new PrintWriter(new File(modifiedPageUrl));
 
-				String str;
-				while ((str = in.readLine()) != null) {
+			String str;
+			while ((str = in.readLine()) != null) {
 
-					if ("</body>".equals(str)) {
-						// Add JavaScript references And Write To Modified Page Url
-						if (jsSdkConfig.scripts != null) {
-							for (int i = 0; i < jsSdkConfig.scripts.size(); i++) {
-								Uri fileUri = Uri.parse("file://" + storagePath);
-								Uri.Builder builder = fileUri.buildUpon();
-								builder.appendPath(jsSdkConfig.scripts.get(i));
-								Uri uri = builder.build();
-								out.println("<script type=\"text/javascript\" src="
-										+ uri + "></script>");
-							}
+				if ("</body>".equals(str)) {
+					// Add JavaScript references And Write To Modified Page Url
+					if (jsSdkConfig.scripts != null) {
+						for (int i = 0; i < jsSdkConfig.scripts.size(); i++) {
+							Uri fileUri = Uri.parse("file://" + storagePath);
+							Uri.Builder builder = fileUri.buildUpon();
+							builder.appendPath(jsSdkConfig.scripts.get(i));
+							Uri uri = builder.build();
+							out.println("<script type=\"text/javascript\" src="
+									+ uri + "></script>");
 						}
-						// The closing body line is written after the injected scripts, so they end up
-						// as the last children of the body.
-						out.println(str);
-					} else {
-						// Write Line To Modified Page Url
-						out.println(str);
 					}
+					// The closing body line is written after the injected scripts, so they end up
+					// as the last children of the body.
+					out.println(str);
+				} else {
+					// Write Line To Modified Page Url
+					out.println(str);
 				}
-				// PrintWriter keeps write errors to itself; a partial page counts as failed.
-				return !out.checkError();
 			}
+			in.close();
+
+			out.flush();
+			out.close();
+			// PrintWriter keeps write errors to itself; a partial page counts as failed.
+			return !out.checkError();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
