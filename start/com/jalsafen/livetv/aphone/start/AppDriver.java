@@ -45,7 +45,7 @@ import java.util.Map;
 /**
  * Runs the app under Robolectric the way a phone would: activities started by the app are created
  * and shown in turn, finished ones give their results back, and a user's taps, typing and Back are
- * applied to the screen on top (or to its dialog). Used by the start command and by the job tests.
+ * applied to the screen on top (or to its dialog). Used by the start command and by the tests.
  */
 public class AppDriver {
     private static final class Screen {

@@ -44,7 +44,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.UUID;
 
-/** J3–J7: the log-in chooser, e-mail log-in and sign-up, Facebook log-in and the birth date / gender prompt. */
+/** The log-in chooser, e-mail log-in and sign-up, Facebook log-in and the birth date / gender prompt. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class AccountTest {

@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.function.Consumer;
 
-/** Accounts on the backend replacement made through the app's request layer, and state the account jobs read. */
+/** Accounts on the backend replacement made through the app's request layer, and state the account tests read. */
 final class Accounts {
     static final String PASSWORD = "secret12";
 

@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * J23–J26: commercial breaks from the show screen of a signed-up user, through the ad layer, the
+ * Commercial breaks from the show screen of a signed-up user, through the ad layer, the
  * network stand-ins and the backend replacement.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 
-/** What the content jobs' tests share: a show's screen, what a view shows, and a device with no network. */
+/** What the content tests share: a show's screen, what a view shows, and a device with no network. */
 final class ContentJobs {
     private ContentJobs() {
     }

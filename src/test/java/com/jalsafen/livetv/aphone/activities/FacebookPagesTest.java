@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
 
-/** J31 the Facebook like page in the web fragment; J32 Facebook connect and switching accounts. */
+/** The Facebook like page in the web fragment; Facebook connect and switching accounts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class FacebookPagesTest {

@@ -40,7 +40,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.Date;
 
-/** J1 launch routing, J2 walkthrough, J8 forced update. */
+/** Launch routing, the walkthrough and the forced update. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class LaunchTest {

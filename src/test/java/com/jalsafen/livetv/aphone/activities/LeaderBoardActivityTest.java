@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J17 the leaderboard: today's and yesterday's ranks, and the user's own score on each. */
+/** The leaderboard: today's and yesterday's ranks, and the user's own score on each. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
 public class LeaderBoardActivityTest {

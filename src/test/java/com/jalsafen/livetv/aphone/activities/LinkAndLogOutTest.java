@@ -35,7 +35,7 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.Date;
 
-/** J9 ad-blocker screen, J10 links and notifications, J12 log-out on a refused session. */
+/** The ad-blocker screen, links and notifications, and log-out on a refused session. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class LinkAndLogOutTest {

@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 import java.util.Date;
 import java.util.UUID;
 
-/** J13 and the main screen's rules, for a user signed up on the backend replacement. */
+/** The main screen and its rules, for a user signed up on the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class MainActivityTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
 
-/** J20 the announcement overlay, each call to action, and the left menu's section headers. */
+/** The announcement overlay, each call to action, and the left menu's section headers. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenContentTest {
     private final Context context = RuntimeEnvironment.getApplication();

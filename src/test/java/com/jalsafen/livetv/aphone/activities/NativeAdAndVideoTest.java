@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
 
-/** J28 the native ad on relaunch, J29 a measured video for points, J30 the measurement opt-out page. */
+/** The native ad on relaunch, a measured video for points, and the measurement opt-out page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class NativeAdAndVideoTest {

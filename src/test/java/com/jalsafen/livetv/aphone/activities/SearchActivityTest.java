@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/** J14 search, and its tab, clear and failure rules. */
+/** Search, and its tab, clear and failure rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class SearchActivityTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
 
-/** J18 settings and J19 earn points, for a signed-in user. */
+/** Settings and earning points, for a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndPointsTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Date;
 
-/** J15 a show's screen and J21 its coach marks, for a signed-in user. */
+/** A show's screen and its coach marks, for a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class ShowDetailActivityTest {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.Date;
 
-/** J16 tweet for tokens, and the hashtag and text of the tweet. */
+/** Tweet for tokens, and the hashtag and text of the tweet. */
 @RunWith(RobolectricTestRunner.class)
 public class TwitterActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J22: the app's web screen shows a page under its title. */
+/** The app's web screen shows a page under its title. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 
