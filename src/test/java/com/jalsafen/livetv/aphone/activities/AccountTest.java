@@ -209,7 +209,7 @@ public class AccountTest {
         assertEquals(3, ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker().getMonth());
         app.tap("OK").tap("Select Gender").tap("Male");
         assertTrue(submit.isEnabled());
-        ContentJobs.goOffline();
+        ContentScreens.goOffline();
         app.tap("Submit").waitFor(1);
         assertTrue("a failed update can be sent again", submit.isEnabled());
         AppDriver.startBackend();

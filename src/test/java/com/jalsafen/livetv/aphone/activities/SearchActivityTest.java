@@ -91,7 +91,7 @@ public class SearchActivityTest {
     @Test
     public void aSearchWithNoNetworkTakesItsProgressBarDown() throws Exception {
         Activity search = app.launch(new Intent(context, SearchActivity.class)).waitFor(1).current();
-        ContentJobs.goOffline();
+        ContentScreens.goOffline();
         for (String tab : new String[] {"Movies", "TV Shows"}) {
             app.tap(tab).type("search_edit_text", tab).waitFor(1);
             assertEquals(tab, View.INVISIBLE, search.findViewById(R.id.pbar_search).getVisibility());

@@ -77,7 +77,7 @@ public class SettingsAndPointsTest {
         app.launch(new Intent(context, SettingsActivity.class)).tap("My Account");
         assertEquals("Not Logged in!", ShadowToast.getTextOfLatestToast());
         prefs.edit().putString("prefUserId", "1").commit();
-        ContentJobs.goOffline();
+        ContentScreens.goOffline();
         app.tap("My Account");
         assertEquals("You don't have an active data connection.", ShadowToast.getTextOfLatestToast());
         assertEquals(SettingsActivity.class, app.current().getClass());
@@ -103,7 +103,7 @@ public class SettingsAndPointsTest {
         assertEquals("https://jalsafen.com/webview/apps/perktvlive", ((WebView) app.current().findViewById(R.id.webview)).getUrl());
 
         app.back();
-        ContentJobs.goOffline();
+        ContentScreens.goOffline();
         app.tap("earn_browse_rewards");
         assertEquals("You don't have active data connection!", ShadowToast.getTextOfLatestToast());
         assertEquals(EarnPerkPointsActivity.class, app.current().getClass());

@@ -1,6 +1,6 @@
 package com.jalsafen.livetv.aphone.activities;
 
-import static com.jalsafen.livetv.aphone.activities.ContentJobs.shown;
+import static com.jalsafen.livetv.aphone.activities.ContentScreens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +49,7 @@ public class ShowDetailActivityTest {
 
     @Test
     public void showsAProgrammeWithItsPosterLinksTweetsQuizAndLikes() {
-        Activity show = ContentJobs.show(app, "SH0001", "Harbor Lights");
+        Activity show = ContentScreens.show(app, "SH0001", "Harbor Lights");
 
         assertEquals("Harbor Lights|TV-PG|4 Seasons|42 Episodes|Suspenseful - Heartfelt", rows(show));
         assertNotNull(((ImageView) show.findViewById(R.id.detail_show_image)).getDrawable());
@@ -74,7 +74,7 @@ public class ShowDetailActivityTest {
                 {"MV0001", "The Long Orbit|PG-13|2016|Commander Lee Osei|Tense"},
                 {"SP0004", "Lakeside Derby|-|-|-|Soccer"}};
         for (String[] expected : shows) {
-            Activity show = ContentJobs.show(app, expected[0], "");
+            Activity show = ContentScreens.show(app, expected[0], "");
             assertEquals(expected[1], rows(show));
             assertEquals(expected[0], View.GONE, show.findViewById(R.id.details_ppq_container).getVisibility());
         }
@@ -82,15 +82,15 @@ public class ShowDetailActivityTest {
 
     @Test
     public void eachPartOfAnUnknownOrUnreachableProgrammeSaysItFailed() throws Exception {
-        ContentJobs.show(app, "SH9999", "Nowhere");
+        ContentScreens.show(app, "SH9999", "Nowhere");
         assertEquals(3, ShadowToast.shownToastCount());
         assertTrue(ShadowToast.showedToast("No programme SH9999."));
 
-        ContentJobs.show(app, "SH0001", "Harbor Lights");
-        ContentJobs.goOffline();
+        ContentScreens.show(app, "SH0001", "Harbor Lights");
+        ContentScreens.goOffline();
         app.tap("details_fb");
         assertEquals("You don't have active data connection.", ShadowToast.getTextOfLatestToast());
-        ContentJobs.show(app, "SH0001", "Harbor Lights");
+        ContentScreens.show(app, "SH0001", "Harbor Lights");
         assertEquals(3 + 1 + 4, ShadowToast.shownToastCount());
         assertEquals(context.getString(R.string.invalid_state), ShadowToast.getTextOfLatestToast());
     }
@@ -98,7 +98,7 @@ public class ShowDetailActivityTest {
     @Test
     public void coachMarksFourAndFiveLeadToTheTweetScreen() {
         prefs.edit().remove("coach 4").remove("coach 5").commit();
-        ContentJobs.show(app, "SH0001", "Harbor Lights");
+        ContentScreens.show(app, "SH0001", "Harbor Lights");
         app.tap("details_collapse").waitFor(1);
         assertEquals(4, app.current().getIntent().getIntExtra("screen", 0));
 
@@ -120,7 +120,7 @@ public class ShowDetailActivityTest {
 
     @Test
     public void aRecommendationViewReusedForAnotherShowKeepsThatShowsPoster() {
-        GridView grid = ContentJobs.show(app, "SH0001", "Harbor Lights").findViewById(R.id.details_popular_gridview);
+        GridView grid = ContentScreens.show(app, "SH0001", "Harbor Lights").findViewById(R.id.details_popular_gridview);
         ArrayList<Recommendations> shows = new ArrayList<>();
         for (String id : new String[]{"SH0002", "MV0001"}) {
             shows.add(new Recommendations());

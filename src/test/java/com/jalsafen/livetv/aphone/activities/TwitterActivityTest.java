@@ -1,6 +1,6 @@
 package com.jalsafen.livetv.aphone.activities;
 
-import static com.jalsafen.livetv.aphone.activities.ContentJobs.shown;
+import static com.jalsafen.livetv.aphone.activities.ContentScreens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +45,7 @@ public class TwitterActivityTest {
     @Test
     public void tweetingAboutAShowEarnsATokenShownToTheUser() {
         AppDriver.installShareTarget("com.twitter.android");
-        ContentJobs.show(app, "SH0001", "Harbor Lights");
+        ContentScreens.show(app, "SH0001", "Harbor Lights");
         Activity tweets = app.tap("details_tweet_btn").current();
         assertEquals("#harborlights", shown(tweets, R.id.textViewTagShowTitle));
         ListView list = tweets.findViewById(R.id.listViewTwitter);

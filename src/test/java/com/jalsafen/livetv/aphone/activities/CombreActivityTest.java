@@ -50,7 +50,7 @@ import java.util.UUID;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
-public class CommercialBreakJobsTest {
+public class CombreActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
     private final AppDriver app = new AppDriver();

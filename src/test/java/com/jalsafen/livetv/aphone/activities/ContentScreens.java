@@ -17,8 +17,8 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 
 /** What the content tests share: a show's screen, what a view shows, and a device with no network. */
-final class ContentJobs {
-    private ContentJobs() {
+final class ContentScreens {
+    private ContentScreens() {
     }
 
     /** The show screen, opened as the show lists open it. */
