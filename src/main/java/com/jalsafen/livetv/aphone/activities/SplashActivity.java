@@ -174,7 +174,7 @@ public class SplashActivity extends AppCompatActivity {
             public void onSuccess(@NonNull WaterfallData response, @Nullable String apiName) {
                 // An empty waterfall names no SDK, so no ad is loaded.
                 if (response.getWaterfall().getSdks().isEmpty()) return;
-                Sdks sdks = (Sdks) response.getWaterfall().getSdks().get(0);
+                Sdks sdks = response.getWaterfall().getSdks().get(0);
                 String sdk_type = sdks.getName();
                 if (sdk_type.equalsIgnoreCase("fan")) {
                     HashMap<String, Object> params = new HashMap<String, Object>();
