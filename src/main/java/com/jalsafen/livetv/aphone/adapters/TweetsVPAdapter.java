@@ -68,7 +68,7 @@ public class TweetsVPAdapter extends FragmentStatePagerAdapter {
         mSparseArray.remove(position);
     }
 
-    public TweetsFragment getWalkthroughFragment(int position) {
+    public TweetsFragment getTweetsFragment(int position) {
         return (TweetsFragment) mSparseArray.get(position);
     }
 }
