@@ -52,8 +52,7 @@ public class HorizontalRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view =   LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_horizontal_item,parent,false);
-        final NViewHolder continueWatchViewHolder = new NViewHolder(view);
-        return continueWatchViewHolder;
+        return new NViewHolder(view);
     }
 
     @Override
