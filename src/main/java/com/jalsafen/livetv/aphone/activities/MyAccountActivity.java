@@ -143,7 +143,7 @@ public class MyAccountActivity extends Activity {
         try {
             // clearView is deprecated from API 18. From that level on, loading about:blank blanks
             // the previous page before the account URL loads.
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 webview.clearView();
             } else {
                 webview.loadUrl("about:blank");
