@@ -26,7 +26,7 @@ public class PerkTVGridView extends GridView {
 		// fits in the MeasureSpec size bits. GridView then sizes itself to every row instead of
 		// one, which lets it sit inside another scrolling parent.
 		if(getLayoutParams().height == LayoutParams.WRAP_CONTENT) {
-			super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(536870911, MeasureSpec.AT_MOST));
+			super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
 	        } else {
 	        	super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	        }
