@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J29 (module side): the measurement SDK starts, and a measured video plays to its end. */
+/** The measurement SDK starts, and a measured video plays to its end. */
 @RunWith(RobolectricTestRunner.class)
 public class NielsenPlayerControllerTest {
     @After

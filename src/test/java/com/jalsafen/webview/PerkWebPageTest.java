@@ -33,7 +33,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J33 Perk web pages by page type with their bridge; J34 the environment switch. */
+/** Perk web pages by page type with their bridge; the environment switch. */
 @RunWith(RobolectricTestRunner.class)
 public class PerkWebPageTest {
     private FragmentActivity activity;
