@@ -39,8 +39,8 @@ class AppNotifier implements IAppNotifier {
     //region IAppNotifier
 
     @Override
-    public void onAppSdkEvent(long l, int nielsenEvent, String value) {
-        PerkLogger.d(TAG, "Event Number:" + l + "\tEvent code: " + nielsenEvent + "\tMessage:" + value);
+    public void onAppSdkEvent(long timestamp, int nielsenEvent, String value) {
+        PerkLogger.d(TAG, "Event Number:" + timestamp + "\tEvent code: " + nielsenEvent + "\tMessage:" + value);
 
         switch (nielsenEvent) {
             case 2001:

@@ -19,34 +19,34 @@ class AdaptiveSourceLogger implements AdaptiveMediaSourceEventListener {
     //region AdaptiveMediaSourceEventListener
 
     @Override
-    public void onDownstreamFormatChanged(int i, Format format, int i1, Object o, long l) {
+    public void onDownstreamFormatChanged(int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaTimeMs) {
         PerkLogger.d(TAG, "Downstream format has changed.");
     }
 
     @Override
-    public void onLoadCanceled(DataSpec dataSpec, int i, int i1, Format format, int i2, Object o, long l, long l1, long l2, long l3, long l4) {
+    public void onLoadCanceled(DataSpec dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded) {
         PerkLogger.d(TAG, "Video load has been cancelled.");
     }
 
     @Override
-    public void onLoadCompleted(DataSpec dataSpec, int i, int i1, Format format, int i2, Object o, long l, long l1, long l2, long l3, long l4) {
+    public void onLoadCompleted(DataSpec dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded) {
         PerkLogger.d(TAG, "Video has loaded completely.");
     }
 
     @Override
-    public void onLoadError(DataSpec dataSpec, int i, int i1, Format format, int i2, Object o, long l, long l1, long l2, long l3, long l4, IOException e, boolean b) {
+    public void onLoadError(DataSpec dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded, IOException error, boolean wasCanceled) {
         // The failure is only logged here; nothing is passed on to Nielsen or the controller from
         // this callback.
         PerkLogger.d(TAG, "There is an error loading video.");
     }
 
     @Override
-    public void onLoadStarted(DataSpec dataSpec, int i, int i1, Format format, int i2, Object o, long l, long l1, long l2) {
+    public void onLoadStarted(DataSpec dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs) {
         PerkLogger.d(TAG, "Video has started loading.");
     }
 
     @Override
-    public void onUpstreamDiscarded(int i, long l, long l1) {
+    public void onUpstreamDiscarded(int trackType, long mediaStartTimeMs, long mediaEndTimeMs) {
         PerkLogger.d(TAG, "Upstream has been discarded.");
     }
 
