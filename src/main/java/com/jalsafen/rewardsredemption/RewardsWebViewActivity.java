@@ -67,7 +67,7 @@ public class RewardsWebViewActivity extends AppCompatActivity implements Rewards
 
     @NonNull
     @Override
-    public WebView getWebView2() {
+    public WebView getWebView() {
         return webView.getWebView();
     }
 

@@ -14,5 +14,5 @@ public interface ActivityCallback {
     void onCloseRequested(boolean isClosedAfterCompletion);
 
     @NonNull
-    WebView getWebView2();
+    WebView getWebView();
 }

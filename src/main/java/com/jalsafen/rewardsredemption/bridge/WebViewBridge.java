@@ -73,10 +73,10 @@ public class WebViewBridge {
         // carrier as null.
         networkInfo.put("network", null);
         networkInfo.put("carrier", null);
-        return toJson2(networkInfo);
+        return toJson(networkInfo);
     }
 
-    private String toJson2(@NonNull final Map<String, String> info) {
+    private String toJson(@NonNull final Map<String, String> info) {
         final Gson gson = new Gson();
         final Type mapType = new TypeToken<Map<String, String>>() {}.getType();
         return gson.toJson(info, mapType);
@@ -124,7 +124,7 @@ public class WebViewBridge {
         // network.
         networkInfo.put("network", estInfo.getTypeName());
         networkInfo.put("carrier", getCarrierName(hostActivity, estInfo));
-        return toJson2(networkInfo);
+        return toJson(networkInfo);
     }
 
     @JavascriptInterface
@@ -158,7 +158,7 @@ public class WebViewBridge {
             return false;
         }
 
-        final WebView webView = callback.getWebView2();
+        final WebView webView = callback.getWebView();
         if (TextUtils.isEmpty(urlStr)) {
             WebViewLogger.warn(webView, TAG,
                     "URL provided to open in external app is invalid. URL: " + urlStr);
@@ -215,7 +215,7 @@ public class WebViewBridge {
                 return true;
             }
         } catch (ActivityNotFoundException e) {
-            WebViewLogger.error(callback.getWebView2(), "SpendPointsActivity",
+            WebViewLogger.error(callback.getWebView(), "SpendPointsActivity",
                     "There is no activity to handle the action for ordering perk plastik.", e);
         }
 
@@ -234,7 +234,7 @@ public class WebViewBridge {
             return false;
         }
 
-        final WebView webView = callback.getWebView2();
+        final WebView webView = callback.getWebView();
         if (TextUtils.isEmpty(title) && TextUtils.isEmpty(message)) {
             WebViewLogger.warn(webView, TAG, "Both title and message for the dialog are empty.");
             return false;
