@@ -119,7 +119,7 @@ public class NielsenPlayerController {
 	private void removeVideoFragment() {
 		// The fallback activity is read before any check, so the reference is dropped on every
 		// path, even when there is no fragment to remove.
-		final FragmentActivity fragmentActivity1 = activityRef == null ? null : activityRef.remove();
+		final FragmentActivity fallbackActivity = activityRef == null ? null : activityRef.remove();
 		activityRef = null;
 		if (videoPlayerFragment == null) {
 			PerkLogger.a(LOG_TAG, "Video player fragment is not valid, that's why cannot remove video player fragment from the activity.");
@@ -131,8 +131,8 @@ public class NielsenPlayerController {
 			activity = fragmentActivity;
 		} else {
 			PerkLogger.a(LOG_TAG, "Activity with which fragment is associated is not valid any more.");
-			if (fragmentActivity1 != null) {
-				activity = fragmentActivity1;
+			if (fallbackActivity != null) {
+				activity = fallbackActivity;
 			} else {
 				PerkLogger.a(LOG_TAG, "Activity is not valid any more, that's why cannot remove video player fragment from the activity.");
 				videoPlayerFragment = null;

@@ -26,7 +26,7 @@ class PlayerEventListener implements ExoPlayer.EventListener {
 
     //region Fields
 
-    private final PerkWeakReference<PlayerHolder> controllerRef;
+    private final PerkWeakReference<PlayerHolder> holderRef;
 
     /**
      * Set on the first READY with playWhenReady and never reset. One listener serves one holder,
@@ -38,8 +38,8 @@ class PlayerEventListener implements ExoPlayer.EventListener {
 
     //region Constructors
 
-    PlayerEventListener(@NonNull PlayerHolder controller) {
-        this.controllerRef = new PerkWeakReference<>(controller);
+    PlayerEventListener(@NonNull PlayerHolder holder) {
+        this.holderRef = new PerkWeakReference<>(holder);
     }
 
     //endregion Constructors
@@ -47,13 +47,13 @@ class PlayerEventListener implements ExoPlayer.EventListener {
     //region Action methods
 
     private void updateNielsenPlayback(boolean playWhenReady) {
-        final PlayerHolder controller = controllerRef.get();
+        final PlayerHolder holder = holderRef.get();
         // The holder may already be gone; with no player to ask for a position, nothing is sent.
-        if (controller == null) {
+        if (holder == null) {
             PerkLogger.a(TAG, "Exo player controller is not valid any more, that's why cannot get current position of video.");
             return;
         }
-        final long currentPosition = controller.getPlayer().getCurrentPosition();
+        final long currentPosition = holder.getPlayer().getCurrentPosition();
         final boolean justStarted = currentPosition == 0;
         if (playWhenReady) {
             NielsenManager.instance.notifyPlay();

@@ -70,10 +70,10 @@ public class PlayerHolder {
     //region Action methods
 
     public void prepare(@NonNull Context context, @NonNull String url) {
-        final DefaultBandwidthMeter bandwidthMeterA = new DefaultBandwidthMeter();
+        final DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         final DefaultDataSourceFactory mediaDataSourceFactory = new DefaultDataSourceFactory(
-                context, bandwidthMeterA, new DefaultHttpDataSourceFactory(
-                Util.getUserAgent(context, DeviceInfo.INSTANCE.getAppName(context)), bandwidthMeterA));
+                context, bandwidthMeter, new DefaultHttpDataSourceFactory(
+                Util.getUserAgent(context, DeviceInfo.INSTANCE.getAppName(context)), bandwidthMeter));
         final Uri uri = Uri.parse(url);
         final MediaSource mediaSource;
         // Only a URL whose last characters are exactly ".mp4" is played as a single file.

@@ -80,14 +80,14 @@ public class NielsenSettingsDialogPreference extends Preference {
 
         // set up the intent
         Context context = getContext();
-        String testUrl = NielsenManager.instance.getOptOutUrl();
-        if (TextUtils.isEmpty(testUrl)) {
+        String optOutUrl = NielsenManager.instance.getOptOutUrl();
+        if (TextUtils.isEmpty(optOutUrl)) {
             PerkLogger.logError(logTag, "There is an error receiving URL for opting out from Nielsen SDK.");
             return false;
         }
 
         Intent intent = new Intent(context, NielsenMeasurementSettingsActivity.class);
-        intent.putExtra("com_jalsafen_nielsen_player_nielsen_measurement_settings_url", testUrl);
+        intent.putExtra("com_jalsafen_nielsen_player_nielsen_measurement_settings_url", optOutUrl);
         setIntent(intent);
         return true;
     }

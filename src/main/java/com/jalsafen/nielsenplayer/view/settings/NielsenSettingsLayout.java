@@ -148,14 +148,14 @@ public class NielsenSettingsLayout extends LinearLayout {
     private boolean prepareSettingsIntent() {
         // set up the intent
         Context context = getContext();
-        String testUrl = NielsenManager.instance.getOptOutUrl();
-        if (TextUtils.isEmpty(testUrl)) {
+        String optOutUrl = NielsenManager.instance.getOptOutUrl();
+        if (TextUtils.isEmpty(optOutUrl)) {
             PerkLogger.logError(logTag, "There is an error receiving URL for opting out from Nielsen SDK.");
             return false;
         }
 
         settingsIntent = new Intent(context, NielsenMeasurementSettingsActivity.class);
-        settingsIntent.putExtra("com_jalsafen_nielsen_player_nielsen_measurement_settings_url", testUrl);
+        settingsIntent.putExtra("com_jalsafen_nielsen_player_nielsen_measurement_settings_url", optOutUrl);
         return true;
     }
 
