@@ -115,7 +115,7 @@ public class NielsenSettingsLayout extends LinearLayout {
             // Without a font file, a valid style (0 to 3, NORMAL to BOLD_ITALIC) is applied to the
             // current typeface. The default of -1 means unset.
             int textStyle = attributes.getInt(styleId, -1);
-            if (textStyle >= 0 && textStyle <= 3) {
+            if (textStyle >= Typeface.NORMAL && textStyle <= Typeface.BOLD_ITALIC) {
                 textView.setTypeface(textView.getTypeface(), textStyle);
             }
             return;
@@ -129,7 +129,7 @@ public class NielsenSettingsLayout extends LinearLayout {
                 return;
             }
             int textStyle = attributes.getInt(styleId, -1);
-            if (textStyle >= 0 && textStyle <= 3) {
+            if (textStyle >= Typeface.NORMAL && textStyle <= Typeface.BOLD_ITALIC) {
                 textView.setTypeface(typeface, textStyle);
             }
             else {
