@@ -97,10 +97,10 @@ public class NielsenPlayerController {
 
 	/**
 	 * Calls the listener that video has finished playing
-	 * @param byUser
-	 * @param byError
+	 * @param completed
+	 * @param error
 	 */
-	private void notifyVideoFinished(final boolean byUser, final boolean byError) {
+	private void notifyVideoFinished(final boolean completed, final boolean error) {
 		// Setting listenerRef to null makes finish one-shot. A second call logs and returns
 		// without calling any listener.
 		final OnVideoStateChangeListener listener = listenerRef == null ? null : listenerRef.remove();
@@ -110,7 +110,7 @@ public class NielsenPlayerController {
 			PerkLogger.w(LOG_TAG, "Listener is not valid any more, that's why not sending the event that video has finished.");
 			return;
 		}
-		listener.onVideoFinished(byUser, byError);
+		listener.onVideoFinished(completed, error);
 	}
 
 	/**
@@ -166,7 +166,7 @@ public class NielsenPlayerController {
 	 * Progress is stopped and the fragment removed before the listener is told, and the listener
 	 * is told at most once per playVideo.
 	 */
-	public void handleVideoFinished(final boolean completed, final boolean byUser) {
+	public void handleVideoFinished(final boolean completed, final boolean error) {
 		PerkLogger.d(LOG_TAG, "Processing video finished event");
 		if (videoPlayerFragment != null) {
 			videoPlayerFragment.resetProgress();
@@ -174,7 +174,7 @@ public class NielsenPlayerController {
 			PerkLogger.a(LOG_TAG, "Video player fragment is not valid, that's why cannot notify that video has stopped playing.");
 		}
 		removeVideoFragment();
-		notifyVideoFinished(completed, byUser);
+		notifyVideoFinished(completed, error);
 	}
 
 	public void showBuffering() {
