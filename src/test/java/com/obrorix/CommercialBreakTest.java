@@ -27,7 +27,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * J23, J24, J27: breaks through the waterfall's networks (the backend replacement and the SDK
+ * Breaks through the waterfall's networks (the backend replacement and the SDK
  * stand-ins). The ad layer is instrumented (robolectric.properties) so that its watch times read
  * Robolectric's clock.
  */

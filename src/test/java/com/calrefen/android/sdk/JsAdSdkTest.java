@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** J35-J38: installing and loading the JS ad SDK, the calls both ways, the framed ad request, the browser dialog. */
+/** Installing and loading the JS ad SDK, the calls both ways, the framed ad request, the browser dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class JsAdSdkTest {
     private final Map<String, String> files = new HashMap<>();

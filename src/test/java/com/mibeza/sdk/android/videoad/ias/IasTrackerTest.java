@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** J39: the ad-verification tracker's sessions and events. */
+/** The ad-verification tracker's sessions and events. */
 @RunWith(RobolectricTestRunner.class)
 public class IasTrackerTest {
     @Test
