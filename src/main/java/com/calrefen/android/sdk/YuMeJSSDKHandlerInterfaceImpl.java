@@ -1202,7 +1202,7 @@ public class YuMeJSSDKHandlerInterfaceImpl implements
 			Context context = sdkCore.getContext();
 			if (context != null) {
 				SharedPreferences.Editor editor = context.getSharedPreferences(
-						"YuMeJSSDKPreferences", 0).edit();
+						"YuMeJSSDKPreferences", Context.MODE_PRIVATE).edit();
 				editor.putString("mainPageVersion", mainPageUrl);
 				editor.putString("sdkVersion", sdkVersion);
 				editor.commit();
@@ -1220,7 +1220,7 @@ public class YuMeJSSDKHandlerInterfaceImpl implements
 			Context context = sdkCore.getContext();
 			if (context != null) {
 				SharedPreferences sharedPrefs = context.getSharedPreferences(
-						"YuMeJSSDKPreferences", 0);
+						"YuMeJSSDKPreferences", Context.MODE_PRIVATE);
 				// Only Usable When Both Versions Were Stored
 				if (sharedPrefs.contains("mainPageVersion")
 						&& sharedPrefs.contains("sdkVersion")) {

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
@@ -144,7 +146,7 @@ public class JsAdSdkTest {
 
     @Test
     public void nativeCallsReachThePageAndPageNoticesReachTheCore() throws Exception {
-        activity.getSharedPreferences("YuMeJSSDKPreferences", 0).edit().putString("mainPageVersion", "7").putString("sdkVersion", "2.1").commit();
+        activity.getSharedPreferences("YuMeJSSDKPreferences", Context.MODE_PRIVATE).edit().putString("mainPageVersion", "7").putString("sdkVersion", "2.1").commit();
         SdkCore core = newCore();
         Files.write(new File(core.bsp.YuMeBSP_GetPersistentJSSdkStoragePath(), "index.html").toPath(), files.get("index.html").getBytes(StandardCharsets.UTF_8));
         YuMeJSSDKHandlerInterfaceImpl handler = core.getJSSdkHandler();
@@ -175,7 +177,7 @@ public class JsAdSdkTest {
         handler.YuMeJSToNL_NotifyEvent("preroll", "ad_playing", "");
         handler.YuMeJSToNL_SetAdOrientation("landscape");
         assertTrue(core.notices.containsAll(Arrays.asList("init true 200", "event PREROLL AD_PLAYING NONE")));
-        assertEquals(0, activity.getRequestedOrientation());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
     }
 
     @Test
