@@ -50,13 +50,13 @@ public class PerkAerservPreCheckAd {
      * later call with the same key shares its state.
      */
     public static PerkAerservPreCheckAd sharedManager(String strSDK) {
-        PerkAerservPreCheckAd _m = sMap.get(strSDK);
-        if (_m == null) {
-            _m = new PerkAerservPreCheckAd();
-            sMap.put(strSDK, _m);
-            _m.m_strSDK = strSDK;
+        PerkAerservPreCheckAd instance = sMap.get(strSDK);
+        if (instance == null) {
+            instance = new PerkAerservPreCheckAd();
+            sMap.put(strSDK, instance);
+            instance.m_strSDK = strSDK;
         }
-        return _m;
+        return instance;
     }
 
 
@@ -112,7 +112,7 @@ public class PerkAerservPreCheckAd {
      * (m_bIsFromInit true) it only clears the in-progress flag, so a failed preload keeps the
      * interstitial and calls no show callback.
      */
-    private void finishAd(boolean _bAdSuccess) {
+    private void finishAd(boolean bSuccess) {
         CBSManager.cbsLog(TAG, " m_strSDK->" + m_strSDK + " finishAd");
         m_bIsInProccess = false;
         if (!m_bIsFromInit) {
@@ -128,20 +128,20 @@ public class PerkAerservPreCheckAd {
 
 
             if (m_callback != null) {
-                m_bAdSuccess = _bAdSuccess;
+                m_bAdSuccess = bSuccess;
                 // Must run after m_bAdSuccess is set, because it can only turn a success into a
                 // failure.
                 checkForAdMinDuration();
                 // The callback is detached before it is invoked, so a later AD_DISMISSED,
                 // AD_FAILED or timer finish reports nothing a second time.
-                AdSDKCallback _c = m_callback;
+                AdSDKCallback callback = m_callback;
                 m_callback = null;
                 m_bIsAdAvaiable = false;
-                if (_c != null) {
+                if (callback != null) {
                     if (m_strSDK.equalsIgnoreCase("aerserv_house")) {
-                        _c.onAdFinished(m_bAdSuccess, "aerserv_house");
+                        callback.onAdFinished(m_bAdSuccess, "aerserv_house");
                     } else {
-                        _c.onAdFinished(m_bAdSuccess, "aerserv");
+                        callback.onAdFinished(m_bAdSuccess, "aerserv");
                     }
 
                 }
@@ -155,7 +155,7 @@ public class PerkAerservPreCheckAd {
      * Starts a preload. Any previous interstitial is killed first. The result reaches
      * callbackSingleAd once: true on PRELOAD_READY, false on AD_FAILED.
      */
-    public void requestAd(String strIdentifier, String sStrAerservAppID, PreCheckAdActivity.CommercialBreakSDKPreCheckAdCallback callbackSingleAd) {
+    public void requestAd(String strIdentifier, String strAppId, PreCheckAdActivity.CommercialBreakSDKPreCheckAdCallback callbackSingleAd) {
 
         m_callbackSingleAd = callbackSingleAd;
 
@@ -175,9 +175,9 @@ public class PerkAerservPreCheckAd {
         m_bIsAdAvaiable = false;
         // The SDK is initialised only when the app ID differs from the last one stored, so
         // repeated requests with the same ID skip init.
-        if (CBSManager.sStrAerservAppID == null || !CBSManager.sStrAerservAppID.equals(sStrAerservAppID)) {
-            CBSManager.sStrAerservAppID = sStrAerservAppID;
-            AerServSdk.init(CBSManager.m_cbsActivity, sStrAerservAppID);
+        if (CBSManager.sStrAerservAppID == null || !CBSManager.sStrAerservAppID.equals(strAppId)) {
+            CBSManager.sStrAerservAppID = strAppId;
+            AerServSdk.init(CBSManager.m_cbsActivity, strAppId);
             AerServSdk.setGdprConsentFlag(CBSManager.m_cbsActivity, true);
         }
         AerServConfig conf = new AerServConfig(CBSManager.getCBSApplicationContext(), strIdentifier)
@@ -210,10 +210,10 @@ public class PerkAerservPreCheckAd {
 
                         // This runs right after finishAd is posted to the UI thread, so the
                         // pre-check callback can fire before that finishAd does.
-                        PreCheckAdActivity.CommercialBreakSDKPreCheckAdCallback _temp = m_callbackSingleAd;
+                        PreCheckAdActivity.CommercialBreakSDKPreCheckAdCallback preCheckCallback = m_callbackSingleAd;
                         m_callbackSingleAd = null;
-                        if (_temp != null) {
-                            _temp.onCommercialBreakSDKPreCheckIsAvailable(false);
+                        if (preCheckCallback != null) {
+                            preCheckCallback.onCommercialBreakSDKPreCheckIsAvailable(false);
                         }
                     }
                     break;
@@ -243,10 +243,10 @@ public class PerkAerservPreCheckAd {
                     case PRELOAD_READY:
                         CBSManager.cbsLog(TAG, " m_strSDK->" + m_strSDK + "  PRELOAD_READY");
                         m_bIsAdAvaiable = true;
-                        PreCheckAdActivity.CommercialBreakSDKPreCheckAdCallback _temp = m_callbackSingleAd;
+                        PreCheckAdActivity.CommercialBreakSDKPreCheckAdCallback preCheckCallback = m_callbackSingleAd;
                         m_callbackSingleAd = null;
-                        if (_temp != null) {
-                            _temp.onCommercialBreakSDKPreCheckIsAvailable(true);
+                        if (preCheckCallback != null) {
+                            preCheckCallback.onCommercialBreakSDKPreCheckIsAvailable(true);
                         }
                         break;
                     case VC_READY: {

@@ -136,7 +136,7 @@ public class PerkSpotXPreCheckAd {
             }
 
             @Override
-            public void onTimeUpdate(SpotXAd spotXAd, double v) {
+            public void onTimeUpdate(SpotXAd spotXAd, double timeLeft) {
             }
 
             @Override
@@ -186,10 +186,10 @@ public class PerkSpotXPreCheckAd {
                     m_bIsAdAvaiable = false;
                 }
 
-                PreCheckAdActivity.CommercialBreakSDKPreCheckAdCallback _temp = m_callbackSingleAd;
+                PreCheckAdActivity.CommercialBreakSDKPreCheckAdCallback preCheckCallback = m_callbackSingleAd;
                 m_callbackSingleAd = null;
-                if (_temp != null) {
-                    _temp.onCommercialBreakSDKPreCheckIsAvailable(m_bIsAdAvaiable);
+                if (preCheckCallback != null) {
+                    preCheckCallback.onCommercialBreakSDKPreCheckIsAvailable(m_bIsAdAvaiable);
                 }
 
 
@@ -228,11 +228,11 @@ public class PerkSpotXPreCheckAd {
         if (!m_bIsFromInit) {
             CBSManager.cbsLog(TAG, "finishAd-2");
             checkForAdMinDuration();
-            AdSDKCallback _c = m_callback;
+            AdSDKCallback callback = m_callback;
             m_callback = null;
             m_bIsAdAvaiable = false;
-            if (_c != null) {
-                _c.onAdFinished(m_bAdSuccess, "spotx");
+            if (callback != null) {
+                callback.onAdFinished(m_bAdSuccess, "spotx");
             }
         }
     }

@@ -28,7 +28,7 @@ public class PerkAerservPreAd {
     boolean m_bIsInProccess;
     boolean m_bIsFromInit;
     String m_strIdentifier;
-    String m_strUrl;
+    String m_strAppId;
     AdSDKCallback m_callback;
     CountDownTimer m_countDownTimer;
     CountDownTimer m_forceStopTimer;
@@ -59,7 +59,7 @@ public class PerkAerservPreAd {
         m_bAdSuccess = false;
         m_callback = callback;
         m_strIdentifier = strPlacementId;
-        m_strUrl = strAppId;
+        m_strAppId = strAppId;
 
         // With no preloaded ad, the caller gets a failure at once, and finishAd starts a new
         // request.
@@ -130,7 +130,7 @@ public class PerkAerservPreAd {
             }
             cbsLog(TAG, " m_strSDK->" + m_strSDK + " finishAd2");
             // The interstitial was killed above, so this loads a fresh one for the next showAd.
-            requestAd(m_strIdentifier, m_strUrl);
+            requestAd(m_strIdentifier, m_strAppId);
             cbsLog(TAG, " m_strSDK->" + m_strSDK + " finishAd3");
         }
     }
@@ -159,7 +159,7 @@ public class PerkAerservPreAd {
         // Marks this as a preload so that a load failure stays silent.
         m_bIsFromInit = true;
         m_strIdentifier = strPlacementId;
-        m_strUrl = strAppId;
+        m_strAppId = strAppId;
         m_bIsAdAvaiable = false;
         if (sStrAerservAppID == null || !sStrAerservAppID.equals(strAppId)) {
             sStrAerservAppID = strAppId;
@@ -168,8 +168,8 @@ public class PerkAerservPreAd {
         }
         // With preload on, the interstitial loads without being shown. Only PRELOAD_READY marks it
         // available.
-        AerServConfig mConfig = new AerServConfig(getCBSApplicationContext(), strPlacementId).setPreload(true).setTimeout(15000);
-        mConfig.setEventListener(new AerServEventListener() {
+        AerServConfig config = new AerServConfig(getCBSApplicationContext(), strPlacementId).setPreload(true).setTimeout(15000);
+        config.setEventListener(new AerServEventListener() {
             public void onAerServEvent(AerServEvent aerServEvent, final List<Object> args) {
                 switch (aerServEvent) {
                     case AD_COMPLETED:
@@ -235,7 +235,7 @@ public class PerkAerservPreAd {
                 }
             }
         });
-        aerServInterstitial = new AerServInterstitial(mConfig);
+        aerServInterstitial = new AerServInterstitial(config);
         // Schedules the hourly refresh.
         startTimer();
     }
@@ -253,7 +253,7 @@ public class PerkAerservPreAd {
 
             @Override
             public void onFinish() {
-                requestAd(m_strIdentifier, m_strUrl);
+                requestAd(m_strIdentifier, m_strAppId);
             }
         }.start();
     }
@@ -274,7 +274,7 @@ public class PerkAerservPreAd {
      */
     public boolean isAdAvailable() {
         if (!m_bIsAdAvaiable && !m_bIsInProccess) {
-            requestAd(m_strIdentifier, m_strUrl);
+            requestAd(m_strIdentifier, m_strAppId);
         }
         return m_bIsAdAvaiable;
     }
