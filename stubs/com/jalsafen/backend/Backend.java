@@ -496,8 +496,7 @@ final class Backend {
         if (day == null) throw new Fail(400, "bad_request", "day must be today or yesterday.");
         List<User> ranked = new ArrayList<>();
         for (User u : users) if (score(u.uid, day) > 0) ranked.add(u);
-        final LocalDate d = day;
-        ranked.sort(Comparator.comparingInt((User u) -> -score(u.uid, d)).thenComparingLong(u -> u.uid));
+        ranked.sort(Comparator.comparingInt((User u) -> -score(u.uid, day)).thenComparingLong(u -> u.uid));
         int size = config.leaderboardPageSize, from = (Math.max(1, number(r.param("page"), 1)) - 1) * size;
         List<Object> list = new ArrayList<>();
         for (int i = from; i < Math.min(ranked.size(), from + size); i++) list.add(entry(r, ranked.get(i), day));
