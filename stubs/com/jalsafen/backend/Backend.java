@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.security.spec.KeySpec;
 import java.text.ParseException;
@@ -745,7 +746,7 @@ final class Backend {
     private static Reply page(int code, String title, String body) {
         String html = "<!DOCTYPE html><html><head><meta charset='utf-8'><title>" + esc(title) + "</title></head><body><h1>"
                 + esc(title) + "</h1>" + body + "</body></html>";
-        return new Reply(code, "text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return new Reply(code, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     private static String esc(String text) {
@@ -764,7 +765,7 @@ final class Backend {
 
     private static Reply json(int code, Object body) {
         return new Reply(code, "application/json; charset=utf-8",
-                Catalogue.GSON.toJson(body).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                Catalogue.GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
     }
 
     @SuppressWarnings("unchecked")
