@@ -91,7 +91,8 @@ public class AppDriver {
         install(new ComponentName(packageName, packageName + ".Browser"), filter);
     }
 
-    private static void install(ComponentName activity, IntentFilter filter) {
+    /** Installs an app whose activity takes the intents that filter matches. */
+    public static void install(ComponentName activity, IntentFilter filter) {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(activity);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(activity, filter);
     }

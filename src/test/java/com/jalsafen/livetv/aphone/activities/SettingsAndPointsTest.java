@@ -61,12 +61,10 @@ public class SettingsAndPointsTest {
         app.tap("Rate Perk");
         assertEquals("https://play.google.com/store/apps/details?id=com.jalsafen.livetv.aphone", app.otherApps.get(0).getDataString());
 
-        ComponentName store = new ComponentName("com.example.store", "com.example.store.Details");
         IntentFilter details = new IntentFilter(Intent.ACTION_VIEW);
         details.addCategory(Intent.CATEGORY_DEFAULT);
         details.addDataScheme("market");
-        shadowOf(context.getPackageManager()).addActivityIfNotPresent(store);
-        shadowOf(context.getPackageManager()).addIntentFilterForActivity(store, details);
+        AppDriver.install(new ComponentName("com.example.store", "com.example.store.Details"), details);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // a store app and no browser
         app.tap("Rate Perk");
         assertEquals("market://details?id=com.jalsafen.livetv.aphone", app.otherApps.get(1).getDataString());
